@@ -1,0 +1,5 @@
+package com.TelreZo.genepool;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
