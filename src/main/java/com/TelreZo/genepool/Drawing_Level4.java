@@ -662,7 +662,7 @@ public class Drawing_Level4 extends View
 		private float R,R1;
 		private float RE0;
 		private float RE,RE1;
-		private float R_win,R_win0;
+		private float R_win,R_win0,R_win1;
 		private float RLeg0;
 		private float RLeg,RLeg1;
 		private float KL10,KL20;
