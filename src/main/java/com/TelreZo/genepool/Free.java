@@ -23,7 +23,8 @@ public class Free extends Activity {
 	private AudioManager audio; 
 	Drawing_Free myDrawing;
 	/**
-	 * True when no save existed at creation. In that case New starts immediately without asking.
+	 * True while no save exists: none was found at creation and Back has not saved a game since.
+	 * In that case New starts immediately without asking.
 	 */
 	boolean first_time = false;
 	boolean IsPlaying = false;
@@ -72,6 +73,7 @@ public class Free extends Activity {
                 		if(IsPlaying)
                 		{
                     		myDrawing.save("SavedGame.dat",this);
+                    		first_time = false;
                     		myDrawing.Media_Release();
                     		setContentView(R.layout.activity_free);
                     		IsPlaying = false;
