@@ -237,7 +237,7 @@ public class Drawing_Free extends View {
         Max_Leg = 40 * ratio;        
         Max_Hand = 40 * ratio;
 
-        Max_Size = (float) 1.3 * ratio;
+        Max_Size = 1.3f;
 
         dStupid1 = 15 * ratio;
         dStupid2 = 7 * ratio;
