@@ -345,7 +345,11 @@ public class Drawing_Level1 extends View {
 
 		mycontext = context;
 
-		// The save is loaded after the default pair is set up, so a saved game overwrites them.
+		// The saves are loaded after the default pair is set up, so a saved game overwrites them:
+		// first the tutorial's SavedGame01.dat, then this level's own save.
+		if (context.getFileStreamPath("SavedGame01.dat").exists()) {
+			load("SavedGame01.dat", context);
+		}
 		if (context.getFileStreamPath(FileName).exists()) {
 			load(FileName, context);
 		}
