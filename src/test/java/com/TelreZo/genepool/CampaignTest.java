@@ -2,8 +2,15 @@ package com.TelreZo.genepool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
@@ -33,6 +41,38 @@ public class CampaignTest {
         return activity.findViewById(id).isEnabled();
     }
 
+    /** Answers the dialog that is showing: Yes or No. */
+    static void answer(int which) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.reset();
+    }
+
+    static boolean saved(String name) {
+        return RuntimeEnvironment.getApplication().getFileStreamPath(name).exists();
+    }
+
+    private static Campaign withAllSaves() throws Exception {
+        for (int n = 1; n <= 5; n++) {
+            Play.writeSave(RuntimeEnvironment.getApplication(), "SavedGame0" + n + ".dat", false);
+            Play.writeSave(RuntimeEnvironment.getApplication(), "SavedGame" + n + ".dat", false);
+        }
+        return Robolectric.buildActivity(Campaign.class).setup().get();
+    }
+
+    /** Volume keys raise and lower the music stream by one step. */
+    static void assertVolumeKeys(Activity activity) {
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
     @Test
     public void levelAndResetButtonsFollowTheSaveFilesAndEachLevelOpensItsView() throws Exception {
         Campaign empty = Robolectric.buildActivity(Campaign.class).setup().get();
@@ -42,11 +82,7 @@ public class CampaignTest {
             assertEquals(false, enabled(empty, RESETS[n]));
         }
 
-        for (int n = 1; n <= 5; n++) {
-            Play.writeSave(RuntimeEnvironment.getApplication(), "SavedGame0" + n + ".dat", false);
-            Play.writeSave(RuntimeEnvironment.getApplication(), "SavedGame" + n + ".dat", false);
-        }
-        Campaign campaign = Robolectric.buildActivity(Campaign.class).setup().get();
+        Campaign campaign = withAllSaves();
         Class<?>[] views = { Drawing_Level0.class, Drawing_Level1.class, Drawing_Level2.class,
                 Drawing_Level3.class, Drawing_Level4.class, Drawing_Level5.class };
         for (int n = 0; n <= 5; n++) {
@@ -61,5 +97,50 @@ public class CampaignTest {
             campaign.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
             assertEquals(-1, campaign.IsPlaying);
         }
+    }
+
+    @Test
+    public void restartAllAsksThenDeletesTheSavesAndDisablesTheirButtons() throws Exception {
+        Campaign campaign = withAllSaves();
+        MainActivityTest.button(campaign, "Restart All").performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        for (int n = 1; n <= 5; n++) {
+            assertTrue(enabled(campaign, LEVELS[n]) && enabled(campaign, RESETS[n]));
+            assertTrue(saved("SavedGame" + n + ".dat"));
+        }
+
+        MainActivityTest.button(campaign, "Restart All").performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        for (int n = 1; n <= 5; n++) {
+            assertEquals(false, enabled(campaign, RESETS[n]));
+            assertEquals(false, saved("SavedGame" + n + ".dat"));
+            if (n > 1) {
+                assertEquals(false, enabled(campaign, LEVELS[n]));
+                assertEquals(false, saved("SavedGame0" + n + ".dat"));
+            }
+        }
+    }
+
+    @Test
+    public void eachResetAsksThenDeletesOnlyItsLevelsSave() throws Exception {
+        Campaign campaign = withAllSaves();
+        campaign.findViewById(R.id.BR3).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(saved("SavedGame3.dat") && enabled(campaign, R.id.BR3));
+
+        for (int n = 1; n <= 5; n++) {
+            campaign.findViewById(RESETS[n]).performClick();
+            answer(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(false, saved("SavedGame" + n + ".dat"));
+            assertEquals(false, enabled(campaign, RESETS[n]));
+            assertTrue(enabled(campaign, LEVELS[n]));
+            if (n < 5)
+                assertTrue(saved("SavedGame" + (n + 1) + ".dat") && enabled(campaign, RESETS[n + 1]));
+        }
+    }
+
+    @Test
+    public void volumeKeysChangeTheMusicVolume() {
+        assertVolumeKeys(Robolectric.buildActivity(Campaign.class).setup().get());
     }
 }

@@ -47,9 +47,10 @@ final class Play {
         }
     }
 
-    /** Records the text a view draws. */
+    /** Records the texts a view draws, and counts its rectangles. */
     static final class TextCanvas extends Canvas {
         final List<String> texts = new ArrayList<>();
+        int rects;
 
         TextCanvas() {
             super(Bitmap.createBitmap(600, 1000, Bitmap.Config.ARGB_8888));
@@ -58,6 +59,11 @@ final class Play {
         @Override
         public void drawText(String text, float x, float y, Paint paint) {
             texts.add(text);
+        }
+
+        @Override
+        public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+            rects++;
         }
     }
 
@@ -68,11 +74,11 @@ final class Play {
         draw();
     }
 
-    /** Draws the view once, which also updates every sun's age and radii; returns its texts. */
-    List<String> draw() {
+    /** Draws the view once, which also updates every sun's age and radii. */
+    TextCanvas draw() {
         TextCanvas canvas = new TextCanvas();
         view.draw(canvas);
-        return canvas.texts;
+        return canvas;
     }
 
     Object get(String name) {

@@ -1,0 +1,215 @@
+package com.TelreZo.genepool;
+
+import static com.TelreZo.genepool.CampaignTest.LEVELS;
+import static com.TelreZo.genepool.CampaignTest.content;
+import static com.TelreZo.genepool.MainActivityTest.button;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.KeyEvent;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The jobs every game view has, played through the activity that opens it. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class GameViewsTest {
+
+    @Parameters(name = "{0}")
+    public static List<Object[]> views() {
+        return Arrays.asList(new Object[][] { { "Level0", 0 }, { "Level1", 1 }, { "Level2", 2 },
+                { "Level3", 3 }, { "Level4", 4 }, { "Level5", 5 }, { "Free", -1 } });
+    }
+
+    private final int level;
+    private final Context app = RuntimeEnvironment.getApplication();
+    private Activity activity;
+    private Play play;
+
+    public GameViewsTest(String name, int level) {
+        this.level = level;
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        Play.hearAllMedia();
+        if (level > 0)
+            Play.writeSave(app, "SavedGame0" + level + ".dat", false);
+        if (level < 0)
+            activity = Robolectric.buildActivity(Free.class).setup().get();
+        else
+            activity = Robolectric.buildActivity(Campaign.class).setup().get();
+        open();
+    }
+
+    private void open() {
+        if (level < 0)
+            button(activity, "New Game").performClick();
+        else
+            activity.findViewById(LEVELS[level]).performClick();
+        play = new Play(content(activity));
+    }
+
+    private void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    static List<String> savedLines(String file) throws IOException {
+        return Files.readAllLines(RuntimeEnvironment.getApplication().getFileStreamPath(file).toPath());
+    }
+
+    static List<String> rawLines(int id) {
+        return new BufferedReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(id)))
+                .lines().collect(Collectors.toList());
+    }
+
+    private String fileName() {
+        return (String) play.get("FileName");
+    }
+
+    /** Moves sun i out of a slot, back to where the starting pair stands. */
+    private void unseat(int i, String slotX) {
+        play.drag(i, play.num(slotX), 2 * play.num("DisH") / 3);
+    }
+
+    @Test
+    public void breedingMakesABabyFromBothParentsNamedFromTheListsAndSaves() throws IOException {
+        play.seatParents(1, 2);
+        assertEquals(1, play.num("FatherID"));
+        assertEquals(2, play.num("MotherID"));
+        play.breed();
+
+        assertEquals(3, play.num("SN"));
+        for (String colour : new String[] { "RC", "GC", "BC" }) {
+            int mean = ((int) play.sun(1, colour) + (int) play.sun(2, colour)) / 2;
+            int baby = (int) play.sun(3, colour);
+            assertTrue(colour + " " + baby, baby >= Math.max(0, mean - 50) && baby <= Math.min(255, mean + 50));
+        }
+        float size = (float) play.sun(3, "Size");
+        assertTrue(size >= 0.8f && size <= (float) play.get("Max_Size"));
+        String first = (String) play.sun(3, "FirstName");
+        String last = (String) play.sun(3, "LastName");
+        int names = (int) play.sun(3, "Gender") == 0 ? R.raw.boy_names : R.raw.girl_names;
+        assertTrue(first, rawLines(names).contains(first));
+        assertTrue(last, rawLines(R.raw.last_name).contains(last));
+        if (level > 0)
+            assertEquals(0, play.num("WinId1"));
+
+        List<String> saved = savedLines(fileName());
+        assertEquals("3", saved.get(0));
+        assertEquals(first, saved.get(5 + 2 * 14 + 9));
+    }
+
+    @Test
+    public void tappingASunOpensItsInfoPanel() {
+        play.seatParents(1, 2);
+        play.breed();
+        int rectsBefore = play.draw().rects;
+        play.tap(play.num("DisW") / 2, play.num("DisH") / 2);
+
+        assertEquals(3, play.num("InfoId"));
+        Play.TextCanvas panel = play.draw();
+        assertTrue(panel.texts.contains(play.sun(3, "FirstName")));
+        assertTrue(panel.texts.contains(play.sun(3, "LastName")));
+        assertTrue(panel.texts.contains("Age:"));
+        assertTrue(panel.texts.stream().anyMatch(t -> t.matches("0 d 0 h 0 m \\d+ s")));
+        // seven trait bars of three rectangles each, and the panel itself
+        assertTrue(panel.rects >= rectsBefore + 23);
+    }
+
+    @Test
+    public void aSunDroppedOnTheDumpIsRemovedAndTheOthersMoveDown() throws Exception {
+        Object eve = play.sun(2, "FirstName");
+        play.dump(1);
+
+        assertEquals(1, play.num("SN"));
+        assertEquals(eve, play.sun(1, "FirstName"));
+        assertEquals("1", savedLines(fileName()).get(0));
+    }
+
+    @Test
+    public void babiesCannotBreedSameGendersMakeNothingAndTenIsACrowd() {
+        play.seatParents(1, 2);
+        play.breed();
+        unseat(1, "FatherX");
+        assertEquals(0, play.num("FatherID"));
+        play.drag(3, play.num("FatherX"), play.num("FatherY"));
+        assertEquals(3, play.num("FatherID"));
+        play.breed();
+        assertEquals(3, play.num("SN"));
+        assertEquals("babies can't make babies!", ShadowToast.getTextOfLatestToast());
+
+        play.growUp();
+        int gender = (int) play.sun(3, "Gender");
+        int sameParent = gender == 0 ? 1 : 2;
+        int otherParent = 3 - sameParent;
+        if (sameParent == 1) {
+            unseat(2, "MotherX");
+            play.drag(1, play.num("MotherX"), play.num("MotherY"));
+        }
+        assertEquals(sameParent, play.num("MotherID"));
+        play.breed();
+        assertEquals(3, play.num("SN"));
+
+        unseat(sameParent, "MotherX");
+        play.drag(otherParent, play.num("MotherX"), play.num("MotherY"));
+        assertEquals(otherParent, play.num("MotherID"));
+        for (int sn = 4; sn <= 10; sn++) {
+            play.breed();
+            assertEquals(sn, play.num("SN"));
+        }
+        play.breed();
+        assertEquals(10, play.num("SN"));
+        assertEquals("It's too crowded over here!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backSavesAndShowsTheMenuAndOpeningAgainContinues() throws IOException {
+        play.seatParents(1, 2);
+        play.breed();
+        Object baby = play.sun(3, "FirstName");
+        back();
+
+        if (level < 0)
+            assertNotNull(button(activity, "Continue"));
+        else
+            assertNotNull(activity.findViewById(LEVELS[level]));
+        if (level == 0) {
+            // the tutorial keeps no game of its own: it starts anew
+            open();
+            assertEquals(2, play.num("SN"));
+            return;
+        }
+        assertEquals("3", savedLines(fileName()).get(0));
+        if (level < 0)
+            button(activity, "Continue").performClick();
+        else
+            activity.findViewById(LEVELS[level]).performClick();
+        play = new Play(content(activity));
+        assertEquals(3, play.num("SN"));
+        assertEquals(baby, play.sun(3, "FirstName"));
+        assertNotEquals(activity.isFinishing(), true);
+        back();
+        back();
+        assertTrue(activity.isFinishing());
+    }
+}
