@@ -34,6 +34,10 @@ public class LevelWinTest {
         return Arrays.asList(new Object[][] { { 1 }, { 2 }, { 3 }, { 4 }, { 5 } });
     }
 
+    /** The trait of each level's newest goal, and an ordinary value for it. */
+    private static final String[] GOAL = { "", "Hand0", "Leg0", "Stupid0", "Size", "RC" };
+    private static final Object[] ORDINARY = { null, 5f, 5f, 10f, 0.8f, 100 };
+
     private final int level;
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -46,12 +50,31 @@ public class LevelWinTest {
         Play.hearAllMedia();
     }
 
+    private ActivityController<Campaign> controller;
+
+    private Play openWithChampions() throws Exception {
+        Play.writeSave(app, "SavedGame0" + level + ".dat", true);
+        controller = Robolectric.buildActivity(Campaign.class).setup();
+        controller.get().findViewById(LEVELS[level]).performClick();
+        return new Play(content(controller.get()));
+    }
+
+    @Test
+    public void babiesThatMissTheLevelsNewestGoalDoNotWin() throws Exception {
+        Play play = openWithChampions();
+        Play.write(play.sun(1), GOAL[level], ORDINARY[level]);
+        Play.write(play.sun(2), GOAL[level], ORDINARY[level]);
+        play.seatParents(1, 2);
+        for (int sn = 3; sn <= 5; sn++) {
+            play.breed();
+            assertEquals(sn, play.num("SN"));
+            assertEquals(0, play.num("WinId1"));
+        }
+    }
+
     @Test
     public void twoGrownWinnersOfBothGendersCompleteTheLevelAndUnlockTheNext() throws Exception {
-        Play.writeSave(app, "SavedGame0" + level + ".dat", true);
-        ActivityController<Campaign> controller = Robolectric.buildActivity(Campaign.class).setup();
-        controller.get().findViewById(LEVELS[level]).performClick();
-        Play play = new Play(content(controller.get()));
+        Play play = openWithChampions();
         play.seatParents(1, 2);
 
         play.breed();
