@@ -94,7 +94,7 @@ public class CampaignTest {
             assertEquals(n, campaign.IsPlaying);
             if (n > 0)
                 assertEquals("Saved", new Play(content(campaign)).sun(1, "LastName"));
-            campaign.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+            campaign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals(-1, campaign.IsPlaying);
         }
     }

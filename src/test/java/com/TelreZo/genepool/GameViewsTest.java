@@ -4,7 +4,7 @@ import static com.TelreZo.genepool.CampaignTest.LEVELS;
 import static com.TelreZo.genepool.CampaignTest.content;
 import static com.TelreZo.genepool.MainActivityTest.button;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -207,7 +207,7 @@ public class GameViewsTest {
         play = new Play(content(activity));
         assertEquals(3, play.num("SN"));
         assertEquals(baby, play.sun(3, "FirstName"));
-        assertNotEquals(activity.isFinishing(), true);
+        assertFalse(activity.isFinishing());
         back();
         back();
         assertTrue(activity.isFinishing());
