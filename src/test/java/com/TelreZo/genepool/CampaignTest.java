@@ -37,6 +37,10 @@ public class CampaignTest {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
+    static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
     static boolean enabled(Activity activity, int id) {
         return activity.findViewById(id).isEnabled();
     }
@@ -94,7 +98,7 @@ public class CampaignTest {
             assertEquals(n, campaign.IsPlaying);
             if (n > 0)
                 assertEquals("Saved", new Play(content(campaign)).sun(1, "LastName"));
-            campaign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            pressBack(campaign);
             assertEquals(-1, campaign.IsPlaying);
         }
     }

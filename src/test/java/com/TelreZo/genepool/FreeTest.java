@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class FreeTest {
         Play play = newGame(free);
         play.seatParents(1, 2);
         play.breed();
-        free.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        CampaignTest.pressBack(free);
 
         ShadowAlertDialog.reset();
         button(free, "New Game").performClick();

@@ -1,18 +1,18 @@
 package com.TelreZo.genepool;
 
 import static com.TelreZo.genepool.CampaignTest.content;
+import static com.TelreZo.genepool.CampaignTest.pressBack;
+import static com.TelreZo.genepool.CampaignTest.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Level 0: the tutorial, whose first baby opens Level 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +27,6 @@ public class TutorialTest {
         campaign = Robolectric.buildActivity(Campaign.class).setup().get();
         campaign.findViewById(R.id.BLev0).performClick();
         play = new Play(content(campaign));
-    }
-
-    private boolean saved(String name) {
-        return RuntimeEnvironment.getApplication().getFileStreamPath(name).exists();
     }
 
     @Test
@@ -58,7 +54,7 @@ public class TutorialTest {
         assertEquals(5, play.num("TutL"));
         assertTrue(saved("SavedGame01.dat"));
 
-        campaign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressBack(campaign);
         assertTrue(campaign.findViewById(R.id.BLev1).isEnabled());
     }
 
@@ -67,7 +63,7 @@ public class TutorialTest {
         play.seatParents(1, 2);
         play.breed();
         String baby = (String) play.sun(3, "FirstName");
-        campaign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressBack(campaign);
         campaign.findViewById(R.id.BLev1).performClick();
         Play level1 = new Play(content(campaign));
         assertEquals(3, level1.num("SN"));
