@@ -136,6 +136,7 @@ public class Campaign extends Activity {
         	@Override
             public void onClick(DialogInterface dialog, int which) {
 		
+		deleteFile("SavedGame01.dat");
 		deleteFile("SavedGame02.dat");
 		deleteFile("SavedGame03.dat");
 		deleteFile("SavedGame04.dat");

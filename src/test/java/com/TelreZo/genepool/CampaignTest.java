@@ -118,10 +118,8 @@ public class CampaignTest {
         for (int n = 1; n <= 5; n++) {
             assertEquals(false, enabled(campaign, RESETS[n]));
             assertEquals(false, saved("SavedGame" + n + ".dat"));
-            if (n > 1) {
-                assertEquals(false, enabled(campaign, LEVELS[n]));
-                assertEquals(false, saved("SavedGame0" + n + ".dat"));
-            }
+            assertEquals(false, enabled(campaign, LEVELS[n]));
+            assertEquals(false, saved("SavedGame0" + n + ".dat"));
         }
     }
 
