@@ -245,8 +245,9 @@ public class Drawing_Free extends View {
         dHand2 = 10 * ratio;
         dLeg1 = 20 * ratio;
         dLeg2 = 10 *ratio;
-        dSize1 = (float) 0.4 * ratio;
-        dSize2 = (float) 0.2 * ratio;
+        // Size is a unitless factor, so its spread is not scaled by the screen.
+        dSize1 = (float) 0.4;
+        dSize2 = (float) 0.2;
         
         // Compared with a squared distance in onTouchEvent, so the tap threshold in pixels is
         // √MaxdR.

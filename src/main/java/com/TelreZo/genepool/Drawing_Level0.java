@@ -264,8 +264,9 @@ public class Drawing_Level0 extends View {
 		dLeg1 = 20*ratio;
 		dLeg2 = 10*ratio;
 		
-		dSize1 = 0.4f*ratio;
-		dSize2 = 0.2f*ratio;
+		// Size is a unitless factor, so its spread is not scaled by the screen.
+		dSize1 = 0.4f;
+		dSize2 = 0.2f;
 		MaxdR = 4000*ratio;		
 		
 		// Slot 0 is never filled. Suns live at indices 1..SN, and an id of 0 in FatherID,

@@ -258,6 +258,7 @@ public class Drawing_Level1 extends View {
 		dHand2 = 10;
 		dLeg1 = 20;
 		dLeg2 = 10;
+		// Size is a unitless factor, so its spread is not scaled by the screen.
 		dSize1 = 0.4f;
 		dSize2 = 0.2f;
 		MaxdR = 4000;
@@ -268,8 +269,6 @@ public class Drawing_Level1 extends View {
 		dHand2 *= ratio;
 		dLeg1 *= ratio;
 		dLeg2 *= ratio;
-		dSize1 *= ratio;
-		dSize2 *= ratio;
 
 		Max_Stupid *= ratio;
 		Max_Leg *= ratio;

@@ -211,7 +211,7 @@ public class Drawing_Level3 extends View {
 	    dStupid1=15.0f*ratio;dStupid2=7.0f*ratio;
 	    dHand1=20.0f*ratio;dHand2=10.0f*ratio;
 	    dLeg1=20.0f*ratio;dLeg2=10.0f*ratio;
-	    dSize1=0.4f*ratio;dSize2=0.2f*ratio;
+	    dSize1=0.4f;dSize2=0.2f;//Size is a unitless factor, so its spread is not scaled by the screen
 	    MaxdR=40.0f*100*ratio;
 	    
 		// Sun reads DisW in its constructor, so the array must be filled only after DisW is set

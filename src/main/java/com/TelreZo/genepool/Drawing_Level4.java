@@ -224,8 +224,9 @@ public class Drawing_Level4 extends View
  		dLeg1=20*ratio;
  		dLeg2=10*ratio;
  		
- 		dSize1=0.4f*ratio;
- 		dSize2=0.2f*ratio;
+ 		// Size is a unitless factor, so its spread is not scaled by the screen.
+ 		dSize1=0.4f;
+ 		dSize2=0.2f;
  		MaxdR=4000*ratio;
  		
  		for (int i=1;i<=MaxSN;i++) 

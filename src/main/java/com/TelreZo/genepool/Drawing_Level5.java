@@ -258,7 +258,7 @@ public class Drawing_Level5 extends View {
         dStupid1 = 15 *ratio; dStupid2 = 7 *ratio; // stupid del -7 to +8
         dHand1 = 20 *ratio; dHand2 = 10 *ratio; // Hand del -10 to +10
         dLeg1 = 20 *ratio; dLeg2 = 10 *ratio; // Leg del -10 to +10
-        dSize1 = 0.4f *ratio; dSize2 = 0.2f *ratio; // size del -0.2 to +0.2
+        dSize1 = 0.4f; dSize2 = 0.2f; // size del -0.2 to +0.2, unitless, so not scaled by the screen
         // Max squared drag distance that still counts as a tap (shows the info box)
         MaxdR = 4000 *ratio;
         // Set the opponents

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,21 @@ public class FreeTest {
         play.breed();
         float size = (float) play.sun(3, "Size");
         assertTrue("Size " + size, size >= 1.1f && size <= 1.3f);
+    }
+
+    @Test
+    @Config(qualifiers = "w540dp-h960dp-xhdpi")
+    public void babySizesSpreadNoWiderOnA1080PixelScreen() {
+        Play play = newGame(Robolectric.buildActivity(Free.class).setup().get());
+        assertEquals(1080, play.num("DisW"));
+        Play.write(play.sun(1), "Size", 1.05f);
+        Play.write(play.sun(2), "Size", 1.05f);
+        play.seatParents(1, 2);
+        for (int sn = 3; sn <= 10; sn++) {
+            play.breed();
+            float size = (float) play.sun(sn, "Size");
+            assertTrue("Size " + size, size >= 0.84f && size <= 1.26f);
+        }
     }
 
     @Test
