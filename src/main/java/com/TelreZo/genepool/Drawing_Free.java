@@ -1417,6 +1417,7 @@ if(Anim_id==0){
            FirstNamesB[i] = line;
       }
 	   }catch (IOException e) {e.printStackTrace(); }
+      reader.close();
    }
    
    public void Read_FirstNameG(Context ctx){
@@ -1429,6 +1430,7 @@ if(Anim_id==0){
            FirstNamesG[i] = line;
       }
 	   }catch (IOException e) {e.printStackTrace(); }
+      reader.close();
    }
    
    
@@ -1441,6 +1443,7 @@ if(Anim_id==0){
 	   if(id<WinId1) WinId1=WinId1-1;
 	   if(id<WinId2) WinId2=WinId2-1;
 	   
+      reader.close();
 	   // Shifts later suns down one slot by copying fields, keeping slots 1..SN packed. Parent ids
 	   // above the deleted one are lowered below to match.
 	   for (int i = id + 1; i<=SN;i++){

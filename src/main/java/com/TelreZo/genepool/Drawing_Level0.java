@@ -1648,6 +1648,7 @@ public class Drawing_Level0 extends View {
 			
 			for (int i = 1; i <= 499; i++) 
 			{
+			reader.close();
 				line = reader.readLine();
 				FirstNamesB[i] = line;
 			}
@@ -1665,6 +1666,7 @@ public class Drawing_Level0 extends View {
 			
 			for (int i = 1; i <= 499; i++) 
 			{
+			reader.close();
 				line = reader.readLine();
 				FirstNamesG[i] = line;
 			}
@@ -1682,6 +1684,7 @@ public class Drawing_Level0 extends View {
 		canvas.drawRect(X, Y, X + L*Percent/100, Y + InfBY/25, Papion_C);
 	}
 
+			reader.close();
 	public void Draw_Dialog(Canvas canvas)
 	{
 		RectF rectF = new RectF();

@@ -1412,6 +1412,7 @@ public class Drawing_Level1 extends View {
 		}
 		catch(IOException e){
  		 e.printStackTrace();
+			 reader.close();
 	    	}
 		}
 		public void Read_FirstNameG (Context ctx){
@@ -1428,6 +1429,7 @@ public class Drawing_Level1 extends View {
 		}
 		catch(IOException e){
 		 e.printStackTrace();
+			 reader.close();
 	    	}
 		}
 
@@ -1444,6 +1446,7 @@ public class Drawing_Level1 extends View {
 			WinId2-=1;
 
 		
+			 reader.close();
 		// Shifts every later sun down one slot so that slots 1..SN stay contiguous. The old last
 		// slot keeps its data but falls outside SN.
 		for (int i = id + 1; i <= SN; i++) {

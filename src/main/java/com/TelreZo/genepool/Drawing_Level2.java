@@ -1124,6 +1124,7 @@ public class Drawing_Level2 extends View {
 		    	for( int i =1;i<=499;i++){
 		    		line = reader.readLine();
 		    		FirstNamesB[i] = line;
+			reader.close();
 		    	}
 		    	
 		    } catch (IOException e) {
@@ -1139,6 +1140,7 @@ public class Drawing_Level2 extends View {
 		    	for( int i =1;i<=499;i++){
 		    		line = reader.readLine();
 		    		FirstNamesG[i] = line;
+		    	reader.close();
 		    	}
 		    	
 		    } catch (IOException e) {
@@ -1154,6 +1156,7 @@ public class Drawing_Level2 extends View {
 	    		   WinId1 = 0;
 	    	}
 	    	if(id==WinId2)
+		    	reader.close();
 	    	{
 	    		   WinId2 = 0;
 	    	}

@@ -793,19 +793,22 @@ public class Drawing_Level3 extends View {
 	    	     // Exactly 999 lines are read into slots 1..999. If the resource is shorter,
 	    	     // readLine returns null and the remaining slots hold null.
 	    	     while (j<=999)
-	             {line = reader.readLine();LastNames[j]=line;j++;}}
+	             {line = reader.readLine();LastNames[j]=line;j++;}
+	     reader.close();}
 	    	    catch(IOException e){e.printStackTrace();}}
 	public void Read_FirstNameB(Context ctx){InputStream inputStream = ctx.getResources().openRawResource(R.raw.boy_names);
 	        try {BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 	     String line;int j=1;
 	     while (j<=499)
-	     {line = reader.readLine();FirstNamesB[j]=line;j++;}}
+	     {line = reader.readLine();FirstNamesB[j]=line;j++;}
+	     reader.close();}
 	    catch(IOException e){e.printStackTrace();}}
 	public void Read_FirstNameG(Context ctx){InputStream inputStream = ctx.getResources().openRawResource(R.raw.girl_names);
 	        try {BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 	     String line;int j=1;
 	     while (j<=499)
-	     {line = reader.readLine();FirstNamesG[j]=line;j++;}}
+	     {line = reader.readLine();FirstNamesG[j]=line;j++;}
+	     reader.close();}
 	    catch(IOException e){e.printStackTrace();}}
 	
 	public void Delete_sun(int id){

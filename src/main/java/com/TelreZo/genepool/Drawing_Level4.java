@@ -1415,6 +1415,7 @@ public class Drawing_Level4 extends View
 			       // Read data line-by-line, line is the buffer
 			       for (int i = 1; i<=499; i++) 
 			      {
+			       reader.close();
 					       String line = reader.readLine();
 					       FirstNamesB[i]=line;
 			      }
@@ -1433,6 +1434,7 @@ public class Drawing_Level4 extends View
 					    // Read data line-by-line, line is the buffer
 				       for (int i = 1; i<=499; i++) 
 				      {
+			       reader.close();
 						       String line = reader.readLine();
 						       FirstNamesG[i]=line;
 				      }
@@ -1451,6 +1453,7 @@ public class Drawing_Level4 extends View
 			if (id<WinId1) WinId1-=1;
 			if (id<WinId2) WinId2-=1;
 
+				       reader.close();
 			// Each later sun is copied one slot down; after SN-- the last copied slot lies outside
 			// 1..SN.
 			for(int i=id+1;i<=SN;i++)

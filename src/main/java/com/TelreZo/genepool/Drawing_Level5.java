@@ -1027,6 +1027,7 @@ public class Drawing_Level5 extends View {
 				for (int i=1;i<=499;i++) {
 					line = reader.readLine();
 					FirstNamesB[i] = line;
+				reader.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1040,6 +1041,7 @@ public class Drawing_Level5 extends View {
 				for (int i=1;i<=499;i++) {
 					line = reader.readLine();
 					FirstNamesG[i] = line;
+				reader.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1053,6 +1055,7 @@ public class Drawing_Level5 extends View {
 	    	if (id == WinId1) WinId1 = 0;
 	    	if (id == WinId2) WinId2 = 0;
 	    	// A removed winner drops to 0 first, so it is not also decremented. Winners in higher
+				reader.close();
 	    	// slots shift down one to follow the compacted array.
 	    	if (id<WinId1) WinId1--; 
 	    	if (id<WinId2) WinId2--; 
