@@ -1020,7 +1020,8 @@ public class Drawing_Free extends View {
   	    	   
   	    	   if(InfoId > 0){
   	    		count2++;
-  	    		if(count2 == 20){ InfoId = 0; }
+  	    		// Closed on the UI thread, so onDraw never sees InfoId change mid-panel.
+  	    		if(count2 == 20){ post(new Runnable(){ public void run(){ InfoId = 0; } }); }
   	    	   }else{
   	    		count2 = 0;   
   	    	   } 
@@ -1036,7 +1037,8 @@ public class Drawing_Free extends View {
 	    	   
 	    	   // Scale shrinks by 0.8 every 20 ms. From 1.0 it drops below 0.1 on the 11th tick
 	    	   // (0.8^10 ≈ 0.107, 0.8^11 ≈ 0.086), about 220 ms.
-	    	   if( (sun[Anim_id].Scale < 0.1 )){ Delete_sun(Anim_id); cancel(); Anim_id = 0; InfoId = 0;}
+	    	   // The removal itself runs on the UI thread, between draws and touches.
+	    	   if( (sun[Anim_id].Scale < 0.1 )){ cancel(); post(new Runnable(){ public void run(){ Delete_sun(Anim_id); Anim_id = 0; InfoId = 0; } }); }
 	    	   Update();
 	    	   
 	       }
@@ -1100,9 +1102,9 @@ public class Drawing_Free extends View {
    
    public void Check_dump(float eventX, float eventY, int id){
 // Only one sun can shrink at a time. A drop on the dump while another sun is animating is ignored.
+   			Timer timer1 = new Timer();
 if(Anim_id==0){
    		if((eventX>dumpleft)&(eventX<dumpright)&(eventY>dumptop)&(eventY<dumpbottom)){
-   			Timer timer1 = new Timer();
    			timer1.schedule( new Animate_dump(), 20, 20);
    			
    			Anim_id = id;
@@ -1404,6 +1406,7 @@ if(Anim_id==0){
            line = reader.readLine();
            LastNames[i] = line;
       }
+      reader.close();
 	   }catch (IOException e) {e.printStackTrace(); }
    }
    
@@ -1416,8 +1419,8 @@ if(Anim_id==0){
            line = reader.readLine();
            FirstNamesB[i] = line;
       }
-	   }catch (IOException e) {e.printStackTrace(); }
       reader.close();
+	   }catch (IOException e) {e.printStackTrace(); }
    }
    
    public void Read_FirstNameG(Context ctx){
@@ -1429,8 +1432,8 @@ if(Anim_id==0){
            line = reader.readLine();
            FirstNamesG[i] = line;
       }
-	   }catch (IOException e) {e.printStackTrace(); }
       reader.close();
+	   }catch (IOException e) {e.printStackTrace(); }
    }
    
    
@@ -1443,7 +1446,6 @@ if(Anim_id==0){
 	   if(id<WinId1) WinId1=WinId1-1;
 	   if(id<WinId2) WinId2=WinId2-1;
 	   
-      reader.close();
 	   // Shifts later suns down one slot by copying fields, keeping slots 1..SN packed. Parent ids
 	   // above the deleted one are lowered below to match.
 	   for (int i = id + 1; i<=SN;i++){
@@ -1458,6 +1460,8 @@ if(Anim_id==0){
 	   SN = SN - 1;
 	   if(FatherID>id) FatherID = FatherID - 1;
 	   if(MotherID>id) MotherID = MotherID - 1;
+	   // A sun held meanwhile stays in the finger; the deleted one is let go.
+	   if(InGrip==id) InGrip = 0;	if(InGrip>id) InGrip = InGrip - 1;
 	   
 	   save(FileName,mycontext);
    }

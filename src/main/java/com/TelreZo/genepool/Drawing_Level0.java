@@ -947,12 +947,17 @@ public class Drawing_Level0 extends View {
 	    	 sun[Anim_id].Scale = (float) (sun[Anim_id].Scale*0.8);
 	    	 if(sun[Anim_id].Scale < 0.1)
 	    	 {	   
+	    		 cancel();
+	    		 // The removal itself runs on the UI thread, between draws and touches.
 	    		 // Delete_sun must run before Anim_id is reset, because it still needs the id
 	    		 // being removed.
-	    		 Delete_sun(Anim_id);
-	    		 cancel();
-	    		 Anim_id = 0;
-	    		 InfoId = 0;
+	    		 post(new Runnable() {
+	    			 public void run() {
+	    				 Delete_sun(Anim_id);
+	    				 Anim_id = 0;
+	    				 InfoId = 0;
+	    			 }
+	    		 });
 	    	 }
 	 	     Update(); 
 	     }
@@ -1619,6 +1624,9 @@ public class Drawing_Level0 extends View {
 		// Parent ids above the removed one shift down so they keep pointing at the same sun.
 		if(FatherID > id) FatherID = FatherID - 1;
 		if(MotherID > id) MotherID = MotherID - 1;
+		// A sun held meanwhile stays in the finger; the deleted one is let go.
+		if(InGrip == id) InGrip = 0;
+		if(InGrip > id) InGrip = InGrip - 1;
 
 		save(FileName, mycontext);		
 	}
@@ -1634,6 +1642,7 @@ public class Drawing_Level0 extends View {
 				line = reader.readLine();
 				LastNames[i] = line;
 			}
+			reader.close();
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1648,10 +1657,10 @@ public class Drawing_Level0 extends View {
 			
 			for (int i = 1; i <= 499; i++) 
 			{
-			reader.close();
 				line = reader.readLine();
 				FirstNamesB[i] = line;
 			}
+			reader.close();
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1666,10 +1675,10 @@ public class Drawing_Level0 extends View {
 			
 			for (int i = 1; i <= 499; i++) 
 			{
-			reader.close();
 				line = reader.readLine();
 				FirstNamesG[i] = line;
 			}
+			reader.close();
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1684,7 +1693,6 @@ public class Drawing_Level0 extends View {
 		canvas.drawRect(X, Y, X + L*Percent/100, Y + InfBY/25, Papion_C);
 	}
 
-			reader.close();
 	public void Draw_Dialog(Canvas canvas)
 	{
 		RectF rectF = new RectF();

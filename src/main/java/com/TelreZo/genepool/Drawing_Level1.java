@@ -1000,7 +1000,12 @@ public class Drawing_Level1 extends View {
 			if (InfoId > 0) {
 				count2 += 1;
 				if (count2 == 20) {
-					InfoId = 0;
+					// Closed on the UI thread, so onDraw never sees InfoId change mid-panel.
+					post(new Runnable() {
+						public void run() {
+							InfoId = 0;
+						}
+					});
 				}
 			} else
 				count2 = 0;
@@ -1393,6 +1398,7 @@ public class Drawing_Level1 extends View {
 				 String line = reader.readLine();
 				 LastNames[i]=line;
 			 }
+			 reader.close();
 		 }
 		 catch(IOException e){
 		 e.printStackTrace();
@@ -1409,10 +1415,10 @@ public class Drawing_Level1 extends View {
 				 String line = reader.readLine();
 				 FirstNamesB[i]=line; 
 			 }
+			 reader.close();
 		}
 		catch(IOException e){
  		 e.printStackTrace();
-			 reader.close();
 	    	}
 		}
 		public void Read_FirstNameG (Context ctx){
@@ -1426,10 +1432,10 @@ public class Drawing_Level1 extends View {
 				 FirstNamesG[i]=line; 
 
 			 }
+			 reader.close();
 		}
 		catch(IOException e){
 		 e.printStackTrace();
-			 reader.close();
 	    	}
 		}
 
@@ -1446,7 +1452,6 @@ public class Drawing_Level1 extends View {
 			WinId2-=1;
 
 		
-			 reader.close();
 		// Shifts every later sun down one slot so that slots 1..SN stay contiguous. The old last
 		// slot keeps its data but falls outside SN.
 		for (int i = id + 1; i <= SN; i++) {
@@ -1473,6 +1478,11 @@ public class Drawing_Level1 extends View {
 			FatherID -= 1;
 		if (MotherID > id)
 			MotherID -= 1;
+		// A sun held meanwhile stays in the finger; the deleted one is let go.
+		if (InGrip == id)
+			InGrip = 0;
+		if (InGrip > id)
+			InGrip -= 1;
 		
 		save(FileName, mycontext);
 
@@ -1484,10 +1494,15 @@ public class Drawing_Level1 extends View {
 			// ticks (0.8^11 ≈ 0.086), about 220 ms.
 			sun[Anim_id].Scale = (float) (sun[Anim_id].Scale * 0.8);
 			if (sun[Anim_id].Scale < 0.1) {
-					Delete_sun(Anim_id);
 				cancel();
-				Anim_id = 0;
-				InfoId = 0;
+				// The removal itself runs on the UI thread, between draws and touches.
+				post(new Runnable() {
+					public void run() {
+						Delete_sun(Anim_id);
+						Anim_id = 0;
+						InfoId = 0;
+					}
+				});
 			}
 			Update();
 		}

@@ -1110,6 +1110,7 @@ public class Drawing_Level2 extends View {
 				line = reader.readLine();
 				LastNames[i] = line;
 			}
+			reader.close();
 			
 	    } catch (IOException e) {
 	            e.printStackTrace();
@@ -1124,8 +1125,8 @@ public class Drawing_Level2 extends View {
 		    	for( int i =1;i<=499;i++){
 		    		line = reader.readLine();
 		    		FirstNamesB[i] = line;
-			reader.close();
 		    	}
+		    	reader.close();
 		    	
 		    } catch (IOException e) {
 		    	e.printStackTrace();
@@ -1140,8 +1141,8 @@ public class Drawing_Level2 extends View {
 		    	for( int i =1;i<=499;i++){
 		    		line = reader.readLine();
 		    		FirstNamesG[i] = line;
-		    	reader.close();
 		    	}
+		    	reader.close();
 		    	
 		    } catch (IOException e) {
 		    	e.printStackTrace();
@@ -1156,7 +1157,6 @@ public class Drawing_Level2 extends View {
 	    		   WinId1 = 0;
 	    	}
 	    	if(id==WinId2)
-		    	reader.close();
 	    	{
 	    		   WinId2 = 0;
 	    	}
@@ -1197,6 +1197,15 @@ public class Drawing_Level2 extends View {
 				if(MotherID>id)
 				{
 					MotherID--;
+				}
+				// A sun held meanwhile stays in the finger; the deleted one is let go.
+				if(InGrip==id)
+				{
+					InGrip = 0;
+				}
+				if(InGrip>id)
+				{
+					InGrip--;
 				}
 				
 		    save(FileName, mycontext);
@@ -1628,7 +1637,12 @@ public class Drawing_Level2 extends View {
 		    	 count2++;
 		    	 if(count2==20)
 		    	 {
-		    		 InfoId = 0;
+		    		 // Closed on the UI thread, so onDraw never sees InfoId change mid-panel.
+		    		 post(new Runnable() {
+		    			 public void run() {
+		    				 InfoId = 0;
+		    			 }
+		    		 });
 		    	 }
 		     }
 		     else
@@ -1648,12 +1662,17 @@ public class Drawing_Level2 extends View {
 			// about 0.086), roughly 220 ms after the drop.
 			if(sun[Anim_id].Scale<0.1)
 			{
-				Delete_sun(Anim_id);
 				this.cancel();
+				// The removal itself runs on the UI thread, between draws, touches and saves.
 				// Clearing Anim_id after the deletion lets the next drop on the dump start a new
 				// animation.
-				Anim_id = 0;
-				InfoId = 0;
+				post(new Runnable() {
+					public void run() {
+						Delete_sun(Anim_id);
+						Anim_id = 0;
+						InfoId = 0;
+					}
+				});
 			}
 			Update(); 
 		}

@@ -602,8 +602,9 @@ public class Drawing_Level3 extends View {
 		
 	}
 	/**
-	 * Runs on a Timer thread, not the UI thread, and deletes the Sun from there. Anim_id is
-	 * cleared only after the deletion, so Check_dump refuses a second drop while this runs.
+	 * Runs on a Timer thread and hands the deletion to the UI thread, between draws and touches.
+	 * Anim_id is cleared only after the deletion, so Check_dump refuses a second drop while this
+	 * runs.
 	 */
 	class Animate_dump extends TimerTask {
 		public void run() {
@@ -611,7 +612,7 @@ public class Drawing_Level3 extends View {
 			// Scale starts at 1 (ACTION_UP resets it before Check_dump) and is multiplied by 0.8
 			// every 20 ms. It first falls below 0.1 on the 11th tick (0.8^10 ≈ 0.107, 0.8^11 ≈
 			// 0.086), about 220 ms after the drop.
-			if(sun[Anim_id].Scale<0.1){Delete_sun(Anim_id);cancel();Anim_id=0;InfoId=0;}
+			if(sun[Anim_id].Scale<0.1){cancel();post(new Runnable(){public void run(){Delete_sun(Anim_id);Anim_id=0;InfoId=0;}});}
 			Update();
 		}
 	}
@@ -827,6 +828,8 @@ public class Drawing_Level3 extends View {
 			sun[i-1].BirthDate=sun[i].BirthDate;sun[i-1].Scale=1;}
 		SN--;if(FatherID>id){FatherID--;}
 		if(MotherID>id){MotherID--;}
+		//a Sun held meanwhile stays in the finger; the deleted one is let go
+		if(InGrip==id){InGrip=0;}if(InGrip>id){InGrip--;}
 		save(FileName,mycontext);
 	}
 	/**
@@ -1055,7 +1058,8 @@ public class Drawing_Level3 extends View {
 			// the panel is closed.
 			Update();count1++;if(count1==100){show_Tip=false;}
 			if(InfoId>0) {count2++;
-			if(count2==20){InfoId=0;}}
+			//closed on the UI thread, so onDraw never sees InfoId change mid-panel
+			if(count2==20){post(new Runnable(){public void run(){InfoId=0;}});}}
 			else{count2=0;}
 		}
 	}

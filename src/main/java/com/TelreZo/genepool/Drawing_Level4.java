@@ -1400,6 +1400,7 @@ public class Drawing_Level4 extends View
 			       String line = reader.readLine();
 			       LastNames[i]=line;
 			      }
+			       reader.close();
 			      } catch (IOException e) {
 			      e.printStackTrace();
 			      }
@@ -1415,10 +1416,10 @@ public class Drawing_Level4 extends View
 			       // Read data line-by-line, line is the buffer
 			       for (int i = 1; i<=499; i++) 
 			      {
-			       reader.close();
 					       String line = reader.readLine();
 					       FirstNamesB[i]=line;
 			      }
+			       reader.close();
 			      } catch (IOException e) {
 			      e.printStackTrace();
 			      }
@@ -1434,10 +1435,10 @@ public class Drawing_Level4 extends View
 					    // Read data line-by-line, line is the buffer
 				       for (int i = 1; i<=499; i++) 
 				      {
-			       reader.close();
 						       String line = reader.readLine();
 						       FirstNamesG[i]=line;
 				      }
+				       reader.close();
 				      } catch (IOException e) {
 					      e.printStackTrace();
 				      }
@@ -1453,7 +1454,6 @@ public class Drawing_Level4 extends View
 			if (id<WinId1) WinId1-=1;
 			if (id<WinId2) WinId2-=1;
 
-				       reader.close();
 			// Each later sun is copied one slot down; after SN-- the last copied slot lies outside
 			// 1..SN.
 			for(int i=id+1;i<=SN;i++)
@@ -1480,6 +1480,9 @@ public class Drawing_Level4 extends View
 			// Parent slots that point above the removed index move down with the array.
 			if (FatherID>id) FatherID--;
 			if (MotherID>id) MotherID--;
+			// A sun held meanwhile stays in the finger; the deleted one is let go.
+			if (InGrip==id) InGrip=0;
+			if (InGrip>id) InGrip--;
 			
 			
 		  		save(FileName,mycontext);
@@ -1536,8 +1539,15 @@ public class Drawing_Level4 extends View
 	        if (InfoId>0) 
 	        	{
 	        		count2=count2+1;
+	        		// Closed on the UI thread, so onDraw never sees InfoId change mid-panel.
 	        		if (count2==20) 
-	        			InfoId=0;
+	        			post(new Runnable()
+	        			{
+	        				public void run()
+	        				{
+	        					InfoId=0;
+	        				}
+	        			});
 	        	}
 	        else count2=0;
 	        }
@@ -1553,12 +1563,18 @@ public class Drawing_Level4 extends View
 				sun[Anim_id].Scale=(float) (sun[Anim_id].Scale*0.8);	
 				if (sun[Anim_id].Scale<0.1) 
 					{
-					// This runs on the timer thread; cancel stops the task, and resetting Anim_id
-					// reopens the dump.
-					Delete_sun(Anim_id);
+					// This runs on the timer thread; cancel stops the task, and the removal runs on
+					// the UI thread, where resetting Anim_id reopens the dump.
 					cancel();
-					Anim_id=0;
-					InfoId=0;
+					post(new Runnable()
+					{
+						public void run()
+						{
+							Delete_sun(Anim_id);
+							Anim_id=0;
+							InfoId=0;
+						}
+					});
 					}
 				Update();
 			  }

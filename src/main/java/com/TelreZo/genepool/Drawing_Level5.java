@@ -1015,6 +1015,7 @@ public class Drawing_Level5 extends View {
 					line = reader.readLine();
 					LastNames[i] = line;
 				}
+				reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1027,8 +1028,8 @@ public class Drawing_Level5 extends View {
 				for (int i=1;i<=499;i++) {
 					line = reader.readLine();
 					FirstNamesB[i] = line;
-				reader.close();
 				}
+				reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1041,8 +1042,8 @@ public class Drawing_Level5 extends View {
 				for (int i=1;i<=499;i++) {
 					line = reader.readLine();
 					FirstNamesG[i] = line;
-				reader.close();
 				}
+				reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1055,7 +1056,6 @@ public class Drawing_Level5 extends View {
 	    	if (id == WinId1) WinId1 = 0;
 	    	if (id == WinId2) WinId2 = 0;
 	    	// A removed winner drops to 0 first, so it is not also decremented. Winners in higher
-				reader.close();
 	    	// slots shift down one to follow the compacted array.
 	    	if (id<WinId1) WinId1--; 
 	    	if (id<WinId2) WinId2--; 
@@ -1084,6 +1084,9 @@ public class Drawing_Level5 extends View {
 	    	// Set the new parent links
 	    	if (FatherID>id) FatherID--;
 	    	if (MotherID>id) MotherID--;
+	    	// A Sun held meanwhile stays in the finger; the deleted one is let go.
+	    	if (InGrip == id) InGrip = 0;
+	    	if (InGrip>id) InGrip--;
 	    	// Save
 	    	save(FileName,mycontext); // SAVE
 	    }
@@ -1489,7 +1492,12 @@ public class Drawing_Level5 extends View {
              // Show or not the Info box
              if (InfoId>0) {
             	 count2 = count2 + 1;
-            	 if (count2 == 20) InfoId = 0;
+            	 // Closed on the UI thread, so onDraw never sees InfoId change mid-box.
+            	 if (count2 == 20) post(new Runnable() {
+            		 public void run() {
+            			 InfoId = 0;
+            		 }
+            	 });
              } else count2 = 0;
 		  }
 		}
@@ -1499,14 +1507,19 @@ public class Drawing_Level5 extends View {
 	  */
 	 class Animate_dump extends TimerTask {
 		 public void run() {
-			 // This runs on the Timer thread and changes sun[] and SN while the UI thread may be
-			 // drawing. Update() only posts a redraw.
+			 // This runs on the Timer thread and only shrinks the Sun; the deletion, which changes
+			 // sun[] and SN, runs on the UI thread between draws and touches. Update() only posts a
+			 // redraw.
 			 sun[Anim_id].Scale = (float) (sun[Anim_id].Scale * 0.8);
 			 if (sun[Anim_id].Scale<0.1) {
-				 Delete_sun(Anim_id);
-				 Anim_id = 0;
 				 cancel();
-				 InfoId = 0;
+				 post(new Runnable() {
+					 public void run() {
+						 Delete_sun(Anim_id);
+						 Anim_id = 0;
+						 InfoId = 0;
+					 }
+				 });
 			 }
 			 Update();
 		  }

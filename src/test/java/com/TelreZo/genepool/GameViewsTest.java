@@ -7,9 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -17,6 +21,7 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimerTask;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -56,12 +61,13 @@ public class GameViewsTest {
             activity = Robolectric.buildActivity(Free.class).setup().get();
         else
             activity = Robolectric.buildActivity(Campaign.class).setup().get();
-        open();
+        open("New Game");
     }
 
-    private void open() {
+    /** Opens the view from the menu: the level's button, or that free-play button. */
+    private void open(String freePlay) {
         if (level < 0)
-            button(activity, "New Game").performClick();
+            button(activity, freePlay).performClick();
         else
             activity.findViewById(LEVELS[level]).performClick();
         play = new Play(content(activity));
@@ -136,6 +142,29 @@ public class GameViewsTest {
     }
 
     @Test
+    public void thePanelsTimeoutStrikingMidDrawClosesItAfterTheDraw() throws Exception {
+        if (level == 0)
+            return; // the tutorial's panel has no timeout
+        play.tap(play.num("DisW") / 4, 2 * play.num("DisH") / 3);
+        assertEquals(1, play.num("InfoId"));
+        TimerTask tick = play.task("Timed_Update");
+        Object name = play.sun(1, "FirstName");
+        Play.TextCanvas canvas = new Play.TextCanvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                super.drawText(text, x, y, paint);
+                if (text.equals(name))
+                    for (int i = 0; i < 20; i++)
+                        tick.run();
+            }
+        };
+        play.view.draw(canvas);
+        assertTrue(canvas.texts.contains(play.sun(1, "LastName")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, play.num("InfoId"));
+    }
+
+    @Test
     public void aSunDroppedOnTheDumpIsRemovedAndTheOthersMoveDown() throws Exception {
         Object eve = play.sun(2, "FirstName");
         play.dump(1);
@@ -143,6 +172,22 @@ public class GameViewsTest {
         assertEquals(1, play.num("SN"));
         assertEquals(eve, play.sun(1, "FirstName"));
         assertEquals("1", savedLines(fileName()).get(0));
+    }
+
+    @Test
+    public void aSunHeldWhileAnotherShrinksOnTheDumpStaysInTheFinger() throws Exception {
+        Object eve = play.sun(2, "FirstName");
+        play.drag(1, play.num("dumpright") - 2, play.num("dumpbottom") - 2);
+        play.touch(MotionEvent.ACTION_DOWN, play.num("MotherX"), 2 * play.num("DisH") / 3);
+        play.awaitRemoval(2);
+        play.touch(MotionEvent.ACTION_MOVE, play.num("MotherX"), play.num("MotherY"));
+        play.draw();
+        play.touch(MotionEvent.ACTION_UP, play.num("MotherX"), play.num("MotherY"));
+
+        assertEquals(1, play.num("SN"));
+        assertEquals(1, play.num("MotherID"));
+        assertEquals(eve, play.sun(1, "FirstName"));
+        assertEquals(play.num("MotherY"), play.sun(1, "YC"));
     }
 
     @Test
@@ -194,16 +239,12 @@ public class GameViewsTest {
             assertNotNull(activity.findViewById(LEVELS[level]));
         if (level == 0) {
             // the tutorial keeps no game of its own: it starts anew
-            open();
+            open("New Game");
             assertEquals(2, play.num("SN"));
             return;
         }
         assertEquals("3", savedLines(fileName()).get(0));
-        if (level < 0)
-            button(activity, "Continue").performClick();
-        else
-            activity.findViewById(LEVELS[level]).performClick();
-        play = new Play(content(activity));
+        open("Continue");
         assertEquals(3, play.num("SN"));
         assertEquals(baby, play.sun(3, "FirstName"));
         assertFalse(activity.isFinishing());

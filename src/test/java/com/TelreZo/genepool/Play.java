@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -11,12 +12,17 @@ import android.view.View;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives a game view (Drawing_Level0..5, Drawing_Free) as a finger does, and reads its fields,
@@ -48,7 +54,7 @@ final class Play {
     }
 
     /** Records the texts a view draws, and counts its rectangles. */
-    static final class TextCanvas extends Canvas {
+    static class TextCanvas extends Canvas {
         final List<String> texts = new ArrayList<>();
         int rects;
 
@@ -119,6 +125,27 @@ final class Play {
         return f;
     }
 
+    /** A new task of the view's inner TimerTask class of that name, such as its timer runs. */
+    TimerTask task(String name) throws ReflectiveOperationException {
+        Constructor<?> c = Class.forName(view.getClass().getName() + "$" + name)
+                .getDeclaredConstructor(view.getClass());
+        c.setAccessible(true);
+        return (TimerTask) c.newInstance(view);
+    }
+
+    /** True once the view's timer is cancelled and runs nothing more. */
+    boolean timerStopped() {
+        try {
+            ((Timer) get("timer1")).schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException cancelled) {
+            return true;
+        }
+    }
+
     void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -166,7 +193,14 @@ final class Play {
     void dump(int i) throws InterruptedException {
         int before = num("SN");
         drag(i, num("dumpright") - 2, num("dumpbottom") - 2);
-        for (int wait = 0; wait < 100 && (num("SN") == before || num("Anim_id") != 0); wait++)
+        awaitRemoval(before);
+    }
+
+    /** Lets the UI thread run until the count drops below before and the dump is free again. */
+    void awaitRemoval(int before) throws InterruptedException {
+        for (int wait = 0; wait < 100 && (num("SN") == before || num("Anim_id") != 0); wait++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
