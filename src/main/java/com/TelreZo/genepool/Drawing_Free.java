@@ -721,6 +721,13 @@ public class Drawing_Free extends View {
         }
     }
 
+    /** The view is not shown again once detached, so its timer stops for good. */
+    @Override
+    protected void onDetachedFromWindow() {
+    	super.onDetachedFromWindow();
+    	timer1.cancel();
+    }
+
     /**
      * postInvalidate is used because Timed_Update and Animate_dump call this from timer threads,
      * not the UI thread.
@@ -1102,7 +1109,6 @@ public class Drawing_Free extends View {
    
    public void Check_dump(float eventX, float eventY, int id){
 // Only one sun can shrink at a time. A drop on the dump while another sun is animating is ignored.
-   			Timer timer1 = new Timer();
 if(Anim_id==0){
    		if((eventX>dumpleft)&(eventX<dumpright)&(eventY>dumptop)&(eventY<dumpbottom)){
    			timer1.schedule( new Animate_dump(), 20, 20);

@@ -784,6 +784,13 @@ public class Drawing_Level0 extends View {
 		return true;
 	}	
 
+	// The view is not shown again once detached, so its timer stops for good.
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer1.cancel();
+	}
+
 	public void Update() {		
 		postInvalidate();
 	}
@@ -913,8 +920,7 @@ public class Drawing_Level0 extends View {
 			if(	(eventX > dumpleft) & (eventX < dumpright)
 			& (eventY > dumptop) & (eventY < dumpbottom) )
 			{	
-				Timer timer = new Timer();
-				timer.schedule(new Animate_dump(),20,20); 
+				timer1.schedule(new Animate_dump(),20,20); 
 				Anim_id = id;
 				Pause_Sound();
 				

@@ -679,6 +679,13 @@ public class Drawing_Level1 extends View {
 		return true;
 	}
 
+	// The view is not shown again once detached, so its timer stops for good.
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer1.cancel();
+	}
+
 	public void Update() {
 		// postInvalidate rather than invalidate, because timer threads call this too.
 		postInvalidate();
@@ -1097,8 +1104,7 @@ public class Drawing_Level1 extends View {
 			boolean IBoxX = eventX > dumpleft & eventX < dumpright;
 			boolean IBoxY = eventY > dumptop & eventY < dumpbottom;
 			if (IBoxX & IBoxY) {
-				Timer timer = new Timer();
-				timer.schedule(new Animate_dump(), 20, 20);
+				timer1.schedule(new Animate_dump(), 20, 20);
 				Anim_id = id;
 				Pause_Sound();
 				if (sun[id].Gender == 0) {

@@ -694,6 +694,13 @@ public class Drawing_Level2 extends View {
 	 public void Update() {
 	        postInvalidate();
 	}
+
+	 // The view is not shown again once detached, so its timer stops for good.
+	 @Override
+	 protected void onDetachedFromWindow() {
+		 super.onDetachedFromWindow();
+		 timer1.cancel();
+	 }
 	 public void Check_Parents(float eventx, float eventy)
 	 {
 		if(FatherID==0)
@@ -795,8 +802,7 @@ public class Drawing_Level2 extends View {
 		 // animating are ignored.
 		 if((Anim_id==0)&&(eventx>dumpleft)&&(eventx<dumpright)&&(eventy>dumptop)&&(eventy<dumpbottom))
 		 {
-			 Timer timer = new Timer();
-			 timer.schedule(new Animate_dump(), 20, 20);
+			 timer1.schedule(new Animate_dump(), 20, 20);
 			 Anim_id = id;
 			 Pause_Sound();
 			 if(sun[id].Gender==0)

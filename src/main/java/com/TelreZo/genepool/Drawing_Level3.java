@@ -533,6 +533,12 @@ public class Drawing_Level3 extends View {
 	 * and Animate_dump.
 	 */
 	public void Update(){postInvalidate();}
+	
+	/**
+	 * The view is not shown again once detached, so its timer stops for good.
+	 */
+	@Override
+	protected void onDetachedFromWindow(){super.onDetachedFromWindow();timer1.cancel();}
 
 	public void Check_Parents(float eventx,float eventy)
 	{
@@ -590,7 +596,7 @@ public class Drawing_Level3 extends View {
 	 */
 	public void Check_dump(float eventx,float eventy,int id){if(Anim_id==0){
 	        if((eventx>dumpleft)&&(eventx<dumpright)&&(eventy>dumptop)&&(eventy<dumpbottom)){
-	        	Timer timer=new Timer();timer.schedule(new Animate_dump(),20,20);Anim_id=id;
+	        	timer1.schedule(new Animate_dump(),20,20);Anim_id=id;
 	        	Pause_Sound();
 	        	// Dump sounds use male clips 11–12 or female clips 7–8.
 	        	if(sun[id].Gender==0)

@@ -641,6 +641,14 @@ public class Drawing_Level4 extends View
         // postInvalidate may be called from the timer threads, unlike invalidate.
         postInvalidate();
     }		
+
+    // The view is not shown again once detached, so its timer stops for good.
+    @Override
+    protected void onDetachedFromWindow() 
+    {
+        super.onDetachedFromWindow();
+        timer1.cancel();
+    }
 	
     /**
      * In Sun, fields ending in 0 hold base or inherited values, plain names the age-scaled values,
@@ -1089,8 +1097,7 @@ public class Drawing_Level4 extends View
 		 // Anim_id acts as a lock, so only one sun can be in the dump animation at a time.
 		 if ((Anim_id==0)&&(eventX>dumpleft)&&(eventX<dumpright)&&(eventY>dumptop)&&(eventY<dumpbottom))
 		  {
-		     Timer timer = new Timer();
-		     timer.schedule(new Animate_dump(),20,20);         
+		     timer1.schedule(new Animate_dump(),20,20);         
 		     Anim_id=id;
 		 		Pause_Sound();
        	 		if (sun[id].Gender==0)

@@ -621,6 +621,14 @@ public class Drawing_Level5 extends View {
 	     */
 	    public void Update(){ postInvalidate(); }
 	    /**
+	     * The view is not shown again once detached, so its timer stops for good.
+	     */
+	    @Override
+	    protected void onDetachedFromWindow() {
+	    	super.onDetachedFromWindow();
+	    	timer1.cancel();
+	    }
+	    /**
 	     * Called on release of the gripped Sun. It may snap the Sun into a free seat or free the
 	     * seat it held.
 	     */
@@ -734,10 +742,9 @@ public class Drawing_Level5 extends View {
 	    			if (eventX<dumpright)
 	    				if (eventY>dumptop)
 	    					if (eventY<dumpbottom) {
-	    						Timer timer = new Timer();
 	    				    	// Each tick multiplies Scale by 0.8. From 1, Scale drops below 0.1
 	    				    	// on the 11th tick (0.8^11 is about 0.086), roughly 220 ms.
-	    				    	timer.schedule(new Animate_dump(), 20, 20);// every 20 ms
+	    				    	timer1.schedule(new Animate_dump(), 20, 20);// every 20 ms
 	    				    	Anim_id = id;
 	    				    	// Lunch sound
 			    	        	Pause_Sound();

@@ -232,6 +232,7 @@ public class GameViewsTest {
         play.breed();
         Object baby = play.sun(3, "FirstName");
         back();
+        assertTrue(play.timerStopped());
 
         if (level < 0)
             assertNotNull(button(activity, "Continue"));

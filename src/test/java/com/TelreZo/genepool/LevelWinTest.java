@@ -106,6 +106,7 @@ public class LevelWinTest {
         float y = ((float) play.get("WinDY1") + (float) play.get("WinDY2")) / 2;
         play.tap(x, y);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(play.timerStopped());
         Campaign menu = controller.get();
         assertEquals(-1, menu.IsPlaying);
         if (level < 5)
