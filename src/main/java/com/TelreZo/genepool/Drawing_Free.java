@@ -1109,6 +1109,7 @@ public class Drawing_Free extends View {
    
    public void Check_dump(float eventX, float eventY, int id){
 // Only one sun can shrink at a time. A drop on the dump while another sun is animating is ignored.
+   			Timer timer1 = new Timer();
 if(Anim_id==0){
    		if((eventX>dumpleft)&(eventX<dumpright)&(eventY>dumptop)&(eventY<dumpbottom)){
    			timer1.schedule( new Animate_dump(), 20, 20);
@@ -1320,8 +1321,8 @@ if(Anim_id==0){
    }  
    
    /**
-    * Reads the layout written by save. A malformed line throws and the catch shows a toast; fields
-    * read before that line keep their new values.
+    * Reads the layout written by save. A malformed line throws and the catch shows a toast; only
+    * the suns read whole are kept, and seats or winners beyond them are cleared.
     */
    private void load(String filename, Context cntx)
    {   File f= cntx.getFileStreamPath(filename);
@@ -1332,7 +1333,9 @@ if(Anim_id==0){
          {
             FileInputStream fis = cntx.openFileInput(filename);
             BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-            SN = Integer.valueOf(reader.readLine());
+            // SN counts only the suns read whole, so a short file leaves no sun without a birth date.
+            int n = Integer.valueOf(reader.readLine());
+            SN = 0;
             
             FatherID = Integer.valueOf(reader.readLine());
             MotherID = Integer.valueOf(reader.readLine());
@@ -1340,7 +1343,7 @@ if(Anim_id==0){
             WinId1 = Integer.valueOf(reader.readLine());
             WinId2 = Integer.valueOf(reader.readLine());
             String line;
-            for(int i=1;i<=SN;i++){
+            for(int i=1;i<=n;i++){
            line = reader.readLine();
            sun[i].Gender = Integer.valueOf(line);
            line = reader.readLine();
@@ -1389,6 +1392,7 @@ if(Anim_id==0){
            sun[i].YC = Integer.valueOf(line);
            
            sun[i].Scale = 1;
+           SN = i;
             }
             reader.close();
             fis.close();
@@ -1398,6 +1402,8 @@ if(Anim_id==0){
       catch (Exception ex1) 
       {
          toast("Error loading file: " + ex1.getLocalizedMessage());
+         if(FatherID>SN) FatherID = 0;	if(MotherID>SN) MotherID = 0;
+         if(WinId1>SN) WinId1 = 0;	if(WinId2>SN) WinId2 = 0;
       }
    }      
    

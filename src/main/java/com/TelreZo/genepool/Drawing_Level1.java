@@ -1333,7 +1333,10 @@ public class Drawing_Level1 extends View {
 						new InputStreamReader(fis));
 				// //////// SN
 				String dt = reader.readLine();
-				SN = Integer.valueOf(dt);
+				// SN counts only the suns read whole, so a short file leaves no sun without a
+				// birth date.
+				int n = Integer.valueOf(dt);
+				SN = 0;
 				dt = reader.readLine();
 				FatherID = Integer.valueOf(dt);
 				dt = reader.readLine();
@@ -1342,9 +1345,9 @@ public class Drawing_Level1 extends View {
 				WinId1= Integer.valueOf(dt);
 				dt = reader.readLine();
 				WinId2 = Integer.valueOf(dt);
-				// Reads exactly SN records in the order save wrote them. Ages read here are
+				// Reads the n records in the order save wrote them. Ages read here are
 				// recomputed from BirthDate on the next draw.
-				for (int i = 1; i <= SN; i++) {
+				for (int i = 1; i <= n; i++) {
 					dt = reader.readLine();
 					sun[i].Gender = Integer.valueOf(dt);
 					dt = reader.readLine();
@@ -1383,12 +1386,17 @@ public class Drawing_Level1 extends View {
 					dt = reader.readLine();
 					sun[i].YC = Integer.valueOf(dt);
 					sun[i].Scale = 1;
+					SN = i;
 				}
 				reader.close();
 				fis.close();
 			}
 		} catch (Exception ex) {
 			toast("Error loading file: " + ex.getLocalizedMessage());
+			if (FatherID > SN) FatherID = 0;
+			if (MotherID > SN) MotherID = 0;
+			if (WinId1 > SN) WinId1 = 0;
+			if (WinId2 > SN) WinId2 = 0;
 		}
 	}
 

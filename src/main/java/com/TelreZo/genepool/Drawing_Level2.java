@@ -1024,8 +1024,8 @@ public class Drawing_Level2 extends View {
 	 }
 	 
 	 /**
-	  * Reads the layout save writes. A malformed line throws and the toast reports it; fields read
-	  * before that point stay applied.
+	  * Reads the layout save writes. A malformed line throws and the toast reports it; only the suns
+	  * read whole are kept, and seats or winners beyond them are cleared.
 	  */
 	 private void load(String filename, Context cntx) {
 	
@@ -1039,7 +1039,10 @@ public class Drawing_Level2 extends View {
 				 String rline = "";
 				 
 				 rline = reader.readLine();
-				 SN = Integer.valueOf(rline);
+				 // SN counts only the suns read whole, so a short file leaves no sun without a
+				 // birth date.
+				 int n = Integer.valueOf(rline);
+				 SN = 0;
 				 rline = reader.readLine();
 				 FatherID = Integer.valueOf(rline);
 				 rline = reader.readLine();
@@ -1049,7 +1052,7 @@ public class Drawing_Level2 extends View {
 				 rline = reader.readLine();
 				 WinId2 = Integer.valueOf(rline);
 				 
-				 for( int i =1;i<=SN;i++){
+				 for( int i =1;i<=n;i++){
 					 rline = reader.readLine();
 					 sun[i].Gender = Integer.valueOf(rline);
 					 rline = reader.readLine();
@@ -1093,6 +1096,7 @@ public class Drawing_Level2 extends View {
 					 
 					 // Scale is not saved, so every loaded sun starts unscaled.
 					 sun[i].Scale = 1;
+					 SN = i;
 				 }
 		 
 				 reader.close();
@@ -1102,6 +1106,10 @@ public class Drawing_Level2 extends View {
 		 }
 		catch(Exception ex){
 			 toast("Error loading file: " + ex.getLocalizedMessage());
+			 if(FatherID>SN) FatherID = 0;
+			 if(MotherID>SN) MotherID = 0;
+			 if(WinId1>SN) WinId1 = 0;
+			 if(WinId2>SN) WinId2 = 0;
 		 }
 	}
 			

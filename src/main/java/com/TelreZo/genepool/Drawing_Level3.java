@@ -753,14 +753,15 @@ public class Drawing_Level3 extends View {
 		        BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 
 		            // A short or malformed file makes valueOf throw. The catch below toasts the
-		            // error, and fields read before the failure keep their new values.
-		            line = reader.readLine();SN=Integer.valueOf(line);
+		            // error. SN counts only the Suns read whole, so none is left without a birth
+		            // date, and seats or winners beyond them are cleared.
+		            line = reader.readLine();int n=Integer.valueOf(line);SN=0;
 		            line = reader.readLine();FatherID=Integer.valueOf(line);
 		            line = reader.readLine();MotherID=Integer.valueOf(line);
 		            line = reader.readLine();WinId1=Integer.valueOf(line);
 		            line = reader.readLine();WinId2=Integer.valueOf(line);
 		            
-		            for(int i=1;i<=SN;i++){
+		            for(int i=1;i<=n;i++){
 		            	line = reader.readLine();sun[i].Gender=Integer.valueOf(line);
 		            	line = reader.readLine();sun[i].RC=Integer.valueOf(line);
 		            	line = reader.readLine();sun[i].GC=Integer.valueOf(line);
@@ -783,7 +784,7 @@ public class Drawing_Level3 extends View {
 		        		sun[i].BirthDate.setTime(d);
 		            	line = reader.readLine();sun[i].XC=Integer.valueOf(line);
 		            	line = reader.readLine();sun[i].YC=Integer.valueOf(line);
-		            	sun[i].Scale=1;
+		            	sun[i].Scale=1;SN=i;
 		            }
 		        
 		        reader.close();
@@ -791,7 +792,8 @@ public class Drawing_Level3 extends View {
 
 		    }
 
-		} catch (Exception ex) {toast("Error loading file: "+ ex.getLocalizedMessage());}
+		} catch (Exception ex) {toast("Error loading file: "+ ex.getLocalizedMessage());
+			if(FatherID>SN){FatherID=0;}if(MotherID>SN){MotherID=0;}if(WinId1>SN){WinId1=0;}if(WinId2>SN){WinId2=0;}}
 	}
 	
 	public void Read_LastName(Context ctx){InputStream inputStream = ctx.getResources().openRawResource(R.raw.last_name);

@@ -1332,12 +1332,15 @@ public class Drawing_Level4 extends View
 		         BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 		         // Values are read in the exact order save writes them; a non-numeric line throws
 		         // and ends the load at that point.
-		         SN=Integer.valueOf(reader.readLine());
+		         // SN counts only the suns read whole, so a short file leaves no sun without a
+		         // birth date.
+		         int n=Integer.valueOf(reader.readLine());
+		         SN=0;
 		         FatherID=Integer.valueOf(reader.readLine());
 		         MotherID=Integer.valueOf(reader.readLine());
 		         WinId1=Integer.valueOf(reader.readLine());
 		         WinId2=Integer.valueOf(reader.readLine());
-		         for (int i = 1; i <=SN; i++) 
+		         for (int i = 1; i <=n; i++) 
 		         {
 		        	    String line = reader.readLine();
 		        	    sun[i].Gender=Integer.valueOf(line);		
@@ -1383,6 +1386,7 @@ public class Drawing_Level4 extends View
 		        		line = reader.readLine();
 		        		sun[i].YC=Integer.valueOf(line);
 		        		sun[i].Scale=1;
+		        		SN=i;
 		         }
 			     reader.close();      
 			     fis.close();      
@@ -1391,6 +1395,10 @@ public class Drawing_Level4 extends View
 	   catch(Exception ex)
 		 {
 		       toast ("Error loading file: "+ex.getLocalizedMessage());
+		       if (FatherID>SN) FatherID=0;
+		       if (MotherID>SN) MotherID=0;
+		       if (WinId1>SN) WinId1=0;
+		       if (WinId2>SN) WinId2=0;
 		 }
 	 }
 	 

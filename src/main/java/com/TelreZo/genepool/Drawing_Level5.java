@@ -945,11 +945,11 @@ public class Drawing_Level5 extends View {
 			            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 				        // Creature Count
 				        line = reader.readLine();
-				        // A short or malformed file throws on the first bad line, shows a toast,
-				        // and keeps whatever was read before that line. SN is set first, so a
-				        // failure mid-loop can leave SN larger than the number of creatures
-				        // actually read.
-				        SN = Integer.valueOf(line);
+				        // A short or malformed file throws on the first bad line and shows a toast.
+				        // SN counts only the creatures read whole, so none is left without a birth
+				        // date, and seats or winners beyond them are cleared.
+				        int n = Integer.valueOf(line);
+				        SN = 0;
 				        // FatherID & MotherID
 				        line = reader.readLine();
 				        FatherID = Integer.valueOf(line);
@@ -960,7 +960,7 @@ public class Drawing_Level5 extends View {
 				        line = reader.readLine();
 				        WinId2 =  Integer.valueOf(line);
 				        // Loop Creatures
-				        for (int i=1;i<=SN;i++) {
+				        for (int i=1;i<=n;i++) {
 				        	// General item
 				        	line = reader.readLine();
 				        	sun[i].Gender = Integer.valueOf(line);
@@ -1005,12 +1005,17 @@ public class Drawing_Level5 extends View {
 				        	line = reader.readLine();
 				        	sun[i].YC = Integer.valueOf(line);
 				        	sun[i].Scale = 1;
+				        	SN = i;
 				        }
 			            reader.close();
 				        fis.close();
 			        }
 		    } catch (Exception ex) {
 		        toast("Error loading file: "+ex.getLocalizedMessage());
+		        if (FatherID>SN) FatherID = 0;
+		        if (MotherID>SN) MotherID = 0;
+		        if (WinId1>SN) WinId1 = 0;
+		        if (WinId2>SN) WinId2 = 0;
 		    }
 		}
 	    public void Read_LastName(Context ctx) {

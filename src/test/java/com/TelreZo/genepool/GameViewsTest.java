@@ -19,6 +19,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimerTask;
@@ -252,5 +253,24 @@ public class GameViewsTest {
         back();
         back();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSaveCutShortKeepsTheSunsReadWholeAndFreesSeatsBeyondThem() throws IOException {
+        if (level == 0)
+            return; // the tutorial loads no save
+        back();
+        Play.writeSave(app, fileName(), false);
+        List<String> lines = new ArrayList<>(savedLines(fileName()));
+        lines.set(0, "3");
+        lines.set(1, "3");
+        lines.addAll(Arrays.asList("0", "100"));
+        Files.write(app.getFileStreamPath(fileName()).toPath(), lines);
+        open("Continue");
+
+        assertEquals(2, play.num("SN"));
+        assertEquals(0, play.num("FatherID"));
+        assertEquals("Eve", play.sun(2, "FirstName"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error loading file"));
     }
 }
