@@ -1,5 +1,7 @@
 package com.TelreZo.genepool;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,8 +23,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives a game view (Drawing_Level0..5, Drawing_Free) as a finger does, and reads its fields,
