@@ -1109,7 +1109,6 @@ public class Drawing_Free extends View {
    
    public void Check_dump(float eventX, float eventY, int id){
 // Only one sun can shrink at a time. A drop on the dump while another sun is animating is ignored.
-   			Timer timer1 = new Timer();
 if(Anim_id==0){
    		if((eventX>dumpleft)&(eventX<dumpright)&(eventY>dumptop)&(eventY<dumpbottom)){
    			timer1.schedule( new Animate_dump(), 20, 20);

@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.TimerTask;
 import java.util.stream.Collectors;
 
@@ -178,7 +179,11 @@ public class GameViewsTest {
     @Test
     public void aSunHeldWhileAnotherShrinksOnTheDumpStaysInTheFinger() throws Exception {
         Object eve = play.sun(2, "FirstName");
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
         play.drag(1, play.num("dumpright") - 2, play.num("dumpbottom") - 2);
+        assertTrue("the shrinking runs on the view's timer",
+                Thread.getAllStackTraces().keySet().stream()
+                        .noneMatch(t -> t.getName().startsWith("Timer") && !threads.contains(t)));
         play.touch(MotionEvent.ACTION_DOWN, play.num("MotherX"), 2 * play.num("DisH") / 3);
         play.awaitRemoval(2);
         play.touch(MotionEvent.ACTION_MOVE, play.num("MotherX"), play.num("MotherY"));
