@@ -412,15 +412,15 @@ public class Drawing_Free extends View {
 	canvas.drawCircle(BBX1, BBY1, BBR, Edge_C);
 	// ******** //
 
-	boolean TheWin = false;
+	boolean Winner = false;
 	
 	// Draw All the Suns!
 	for(int i=1; i<= SN; i++){
 		sun[i].draw(canvas);
 		
-		TheWin =  (i==WinId1) |  (i==WinId2);
+		Winner =  (i==WinId1) |  (i==WinId2);
 		
-		if(TheWin==true)
+		if(Winner==true)
 		{
 		  sun[i].Windraw(canvas);	
 		}

@@ -480,10 +480,9 @@ public class Drawing_Level0 extends View {
 		for (int i=1; i<=SN; i++) //draw suns
 		{
 			sun[i].draw(canvas);
-			boolean E = false;		
-			E = ( (i==WinId1) | (i==WinId2)); //check if selected for final		
+			boolean Winner = ( (i==WinId1) | (i==WinId2)); //check if selected for final		
 			
-			if(E) sun[i].Windraw(canvas);
+			if(Winner) sun[i].Windraw(canvas);
 		}
 
 		if(InfoId > 0) //display info or not
@@ -646,8 +645,7 @@ public class Drawing_Level0 extends View {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			boolean E = false;
-			boolean Tap1;
+			boolean inbox;
 			if(Win_Diaglog == 0)
 			{	 
 				if(InGrip == 0) 
@@ -710,11 +708,9 @@ public class Drawing_Level0 extends View {
 				return true;
 			}
 			
-			Tap1 = eventX > WinDX1;
-			
-			E = Tap1 & (eventX < WinDX2) & (eventY > WinDY1);
-			E = E & (eventY < WinDY2);
-			if(E)
+			inbox = (eventX > WinDX1) & (eventX < WinDX2) & (eventY > WinDY1);
+			inbox = inbox & (eventY < WinDY2);
+			if(inbox)
 			{
 				WinDPressed = true;
 				Update();
@@ -761,11 +757,9 @@ public class Drawing_Level0 extends View {
 			{
 				if(WinDPressed)
 				{
-					E = false;
-					Tap1 = eventX > WinDX1;
-					E = Tap1 & (eventX < WinDX2) & (eventY > WinDY1);
-					E = E & (eventY < WinDY2);
-					if(E)
+					inbox = (eventX > WinDX1) & (eventX < WinDX2) & (eventY > WinDY1);
+					inbox = inbox & (eventY < WinDY2);
+					if(inbox)
 					{
 						setVisibility(INVISIBLE);
 						myActivity.recreate();						

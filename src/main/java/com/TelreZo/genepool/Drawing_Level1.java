@@ -1124,11 +1124,11 @@ public class Drawing_Level1 extends View {
 	}
 
 	public void Make_Baby() {
-		boolean I1 = FatherID > 0 & MotherID > 0;
-		if (I1) {
+		boolean BothParents = FatherID > 0 & MotherID > 0;
+		if (BothParents) {
 			// Exact comparison with 5 works because Calc_Age caps Age at exactly 5.
-			boolean I11 = sun[FatherID].Age == 5 & sun[MotherID].Age == 5;
-			if (!I11) {
+			boolean BothAdult = sun[FatherID].Age == 5 & sun[MotherID].Age == 5;
+			if (!BothAdult) {
 				Pause_Sound();
 				rnds_gender = 0;
 				rnd_Sound = 13;

@@ -399,8 +399,8 @@ public class Drawing_Level2 extends View {
 		sun[i].draw(canvas);
 		
 		// Winners get a jagged yellow halo drawn over their body.
-		boolean WL = (i==WinId1)|(i==WinId2);
-		if(WL)
+		boolean Winner = (i==WinId1)|(i==WinId2);
+		if(Winner)
 		{
 			sun[i].Windraw(canvas);
 		}
@@ -766,8 +766,8 @@ public class Drawing_Level2 extends View {
 		// Only the newest sun is tested. Exact float equality can hold because Make_Baby clamps
 		// Leg0 and Hand0 to exactly Max_Leg and Max_Hand when the noise overshoots. A second
 		// winner must be of the other gender than the first.
-		boolean WL = (sun[SN].Leg0==Max_Leg)& (sun[SN].Hand0==Max_Hand);
-		if(WL)
+		boolean Conditions = (sun[SN].Leg0==Max_Leg)& (sun[SN].Hand0==Max_Hand);
+		if(Conditions)
 		{
 			if(WinId1==0)
 			{
@@ -823,8 +823,8 @@ public class Drawing_Level2 extends View {
 	 }
 	 
 	 public void Make_Baby(){
-		boolean FMB = (FatherID>0)&(MotherID>0);
-		if(FMB)
+		boolean BothParents = (FatherID>0)&(MotherID>0);
+		if(BothParents)
 		{
 			// Exact comparison works because Calc_Age clamps Age to exactly 5.
 			boolean Age5 = (sun[FatherID].Age==5)&(sun[MotherID].Age==5);

@@ -485,8 +485,8 @@ public class Drawing_Level3 extends View {
 				else{//for win dialog
 					// The button is pressed on DOWN inside the WinDX/WinDY rectangle. It fires
 					// only if UP is also inside, and an UP outside just un-highlights it.
-					boolean pax=(eventx>WinDX1),Inwin=(pax&(eventx<WinDX2)&(eventy>WinDY1));
-					if((Inwin&(eventy<WinDY2))) {WinDPressed=true;Update();}
+					boolean inbox=(eventx>WinDX1)&(eventx<WinDX2)&(eventy>WinDY1)&(eventy<WinDY2);
+					if(inbox) {WinDPressed=true;Update();}
 				}
 				break;
 			
@@ -513,10 +513,10 @@ public class Drawing_Level3 extends View {
 				else{//for win dialog
 					if(WinDPressed)
 					{
-						boolean pax=(eventx>WinDX1),Inwin=(pax&(eventx<WinDX2)&(eventy>WinDY1));
+						boolean inbox=(eventx>WinDX1)&(eventx<WinDX2)&(eventy>WinDY1)&(eventy<WinDY2);
 						// The players are released here, so no mp_m or mp_f entry may be started
 						// after this point.
-						if((Inwin&(eventy<WinDY2))) {setVisibility(View.INVISIBLE);Media_Release();myActivity.recreate();}
+						if(inbox) {setVisibility(View.INVISIBLE);Media_Release();myActivity.recreate();}
 						else{WinDPressed=false;Update();}
 					}
 				}
@@ -624,12 +624,12 @@ public class Drawing_Level3 extends View {
 	}
 	public void Make_Baby()
 	{
-		boolean Conditions1=(FatherID>0)&(MotherID>0);
-		if (Conditions1){
+		boolean BothParents=(FatherID>0)&(MotherID>0);
+		if (BothParents){
 			// Exact comparison is reliable because Calc_Age caps Age at exactly 5. Each parent
 			// becomes able to breed 10 s after its birth.
-			boolean Conditions2=(sun[FatherID].Age== 5.0f)&(sun[MotherID].Age==5.0f);
-			if (Conditions2){
+			boolean BothAdult=(sun[FatherID].Age== 5.0f)&(sun[MotherID].Age==5.0f);
+			if (BothAdult){
 				if(sun[FatherID].Gender!=sun[MotherID].Gender)
 				{
 			// sun has MaxSN+1 entries because index 0 is never used, so at most MaxSN Suns can

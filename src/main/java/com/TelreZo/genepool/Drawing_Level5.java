@@ -391,8 +391,8 @@ public class Drawing_Level5 extends View {
 	        for (int i=1;i<=SN;i++) {
 	        	sun[i].draw(canvas);  
 	        	// check if it is a winner then draw the ellight
-	        	boolean boolValue = (i == WinId1) | (i == WinId2);
-	        	if (boolValue) {
+	        	boolean Winner = (i == WinId1) | (i == WinId2);
+	        	if (Winner) {
 	        		sun[i].Windraw(canvas);
 	        	}
 	        }
@@ -546,11 +546,11 @@ public class Drawing_Level5 extends View {
 		    		}
 	    		} else {
 	    			// If Win Dialog
-	    			boolean boolValue = (eventX > WinDX1); // x1
-	    			boolValue = boolValue & (eventX<WinDX2); // x2
-	    			boolValue = boolValue & (eventY > WinDY1); // y1
-	    			boolValue = boolValue & (eventY<WinDY2);
-	    			if (boolValue) {
+	    			boolean inbox = (eventX > WinDX1); // x1
+	    			inbox = inbox & (eventX<WinDX2); // x2
+	    			inbox = inbox & (eventY > WinDY1); // y1
+	    			inbox = inbox & (eventY<WinDY2);
+	    			if (inbox) {
 	    				WinDPressed = true;
 	    				Update();
 	    			}
@@ -591,11 +591,11 @@ public class Drawing_Level5 extends View {
 	    			// The button acts only if both press and release fall inside it. Releasing
 	    			// outside clears the highlight.
 	    			if (WinDPressed) {
-		    			boolean boolValue = (eventX > WinDX1); // x1
-		    			boolValue = boolValue & (eventX<WinDX2); // x2
-		    			boolValue = boolValue & (eventY > WinDY1); // y1
-		    			boolValue = boolValue & (eventY<WinDY2);
-		    			if (boolValue) {
+		    			boolean inbox = (eventX > WinDX1); // x1
+		    			inbox = inbox & (eventX<WinDX2); // x2
+		    			inbox = inbox & (eventY > WinDY1); // y1
+		    			inbox = inbox & (eventY<WinDY2);
+		    			if (inbox) {
 		    				// Switch to Menu
 		    				setVisibility(INVISIBLE);
 		    				// The players must be released before recreate(), because this view
@@ -685,28 +685,28 @@ public class Drawing_Level5 extends View {
 	    }
 	    public void Check_Win() {
 	    	// Full Adult Body
-	    	boolean boolValue = (sun[SN].Leg0 == Max_Leg);
-	        boolValue = boolValue & (sun[SN].Hand0 == Max_Hand);
-	        boolValue = boolValue & (sun[SN].Stupid0 == 0);
-	        boolValue = boolValue & (sun[SN].Size == Max_Size);
+	    	boolean Conditions = (sun[SN].Leg0 == Max_Leg);
+	        Conditions = Conditions & (sun[SN].Hand0 == Max_Hand);
+	        Conditions = Conditions & (sun[SN].Stupid0 == 0);
+	        Conditions = Conditions & (sun[SN].Size == Max_Size);
 	        // Check for Red
-	        boolean boolValue2 = (sun[SN].RC == 255);
-	        boolValue2 = boolValue2 & (sun[SN].GC == 0);
-	        boolValue2 = boolValue2 & (sun[SN].BC == 0);
+	        boolean PureColor = (sun[SN].RC == 255);
+	        PureColor = PureColor & (sun[SN].GC == 0);
+	        PureColor = PureColor & (sun[SN].BC == 0);
 	        // Check for Green
-	        boolean boolValue3 = (sun[SN].GC == 255);
-	        boolValue3 = boolValue3 & (sun[SN].RC == 0);
-	        boolValue3 = boolValue3 & (sun[SN].BC == 0);
+	        boolean PureChannel = (sun[SN].GC == 255);
+	        PureChannel = PureChannel & (sun[SN].RC == 0);
+	        PureChannel = PureChannel & (sun[SN].BC == 0);
 	        // Each colour test needs one channel at exactly 255 and the other two at exactly 0.
 	        // Clamping in Make_Baby is what lets a channel land on 0 or 255.
-	        boolValue2 = boolValue2 | boolValue3;
+	        PureColor = PureColor | PureChannel;
 	        // Check for Blue
-	        boolValue3 = (sun[SN].BC == 255);
-	        boolValue3 = boolValue3 & (sun[SN].GC == 0);
-	        boolValue2 = boolValue2 | (boolValue3 & (sun[SN].RC == 0));
+	        PureChannel = (sun[SN].BC == 255);
+	        PureChannel = PureChannel & (sun[SN].GC == 0);
+	        PureColor = PureColor | (PureChannel & (sun[SN].RC == 0));
 	        // Total
-	        boolValue = boolValue & boolValue2;
-	        if (boolValue) {
+	        Conditions = Conditions & PureColor;
+	        if (Conditions) {
 	        	// The First Winner
 	        	if (WinId1==0) {
 	        		WinId1 = SN;
@@ -766,11 +766,11 @@ public class Drawing_Level5 extends View {
 	     */
 	    public void Make_Baby() {
 	    	// Check If Somebody is in the Father && Mother than
-	    	boolean boolValue = ((FatherID>0) & (MotherID>0));
-	    	if (boolValue) {
+	    	boolean BothParents = ((FatherID>0) & (MotherID>0));
+	    	if (BothParents) {
 	    		// If they are adults
-	    		boolValue = ((sun[FatherID].Age==5) & (sun[MotherID].Age==5));
-	    		if (boolValue) {
+	    		boolean BothAdult = ((sun[FatherID].Age==5) & (sun[MotherID].Age==5));
+	    		if (BothAdult) {
 	    			// If they are different genders
 	    			if (sun[FatherID].Gender!=sun[MotherID].Gender) {
 	    				// if there is enough space
