@@ -1015,22 +1015,22 @@ public class Drawing_Free extends View {
     		
    class Timed_Update extends TimerTask {
     	   
-    	   private int count1 = 0, count2 = 0;
+    	   private int tipTicks = 0, infoTicks = 0;
     	   
   	       public void run() {
   	    	   Update();
   	    	   
-  	    	   count1 ++;
-  	    	   if(count1==100){show_Tip=false;}
+  	    	   tipTicks ++;
+  	    	   if(tipTicks==100){show_Tip=false;}
   	    	   
   	    	   // Free Info Count - Info vanishes after 20 ticks
   	    	   
   	    	   if(InfoId > 0){
-  	    		count2++;
+  	    		infoTicks++;
   	    		// Closed on the UI thread, so onDraw never sees InfoId change mid-panel.
-  	    		if(count2 == 20){ post(new Runnable(){ public void run(){ InfoId = 0; } }); }
+  	    		if(infoTicks == 20){ post(new Runnable(){ public void run(){ InfoId = 0; } }); }
   	    	   }else{
-  	    		count2 = 0;   
+  	    		infoTicks = 0;   
   	    	   } 
   	    	 
   	       }

@@ -995,18 +995,18 @@ public class Drawing_Level1 extends View {
 	}
 
 	class Timed_Update extends TimerTask {
-		private int count1 = 0;
-		private int count2 = 0;
+		private int tipTicks = 0;
+		private int infoTicks = 0;
 
 		public void run() {
 			Update();
-			count1 += 1;
-			if (count1 == 100)
+			tipTicks += 1;
+			if (tipTicks == 100)
 				show_Tip = false;
 
 			if (InfoId > 0) {
-				count2 += 1;
-				if (count2 == 20) {
+				infoTicks += 1;
+				if (infoTicks == 20) {
 					// Closed on the UI thread, so onDraw never sees InfoId change mid-panel.
 					post(new Runnable() {
 						public void run() {
@@ -1015,7 +1015,7 @@ public class Drawing_Level1 extends View {
 					});
 				}
 			} else
-				count2 = 0;
+				infoTicks = 0;
 		}
 	}
 

@@ -1634,22 +1634,22 @@ public class Drawing_Level2 extends View {
 	
 	class Timed_Update extends TimerTask 
 	{
-		   private int count1=0;
-		   private int count2=0;
+		   private int tipTicks=0;
+		   private int infoTicks=0;
 
 		  @Override
 		public void run() {
 		     Update(); 
-		     count1++;
-		     if(count1==100)
+		     tipTicks++;
+		     if(tipTicks==100)
 		     {
 		    	 show_Tip = false;
 		     }
 		     // Give a little time to see the info
 		     if(InfoId>0)
 		     {
-		    	 count2++;
-		    	 if(count2==20)
+		    	 infoTicks++;
+		    	 if(infoTicks==20)
 		    	 {
 		    		 // Closed on the UI thread, so onDraw never sees InfoId change mid-panel.
 		    		 post(new Runnable() {
@@ -1661,7 +1661,7 @@ public class Drawing_Level2 extends View {
 		     }
 		     else
 		     {
-		    	 count2 = 0;
+		    	 infoTicks = 0;
 		     }
 		  }
 		}

@@ -1059,16 +1059,16 @@ public class Drawing_Level3 extends View {
 			Age=(float)(((double)diff)/2000.0);if(Age>5){Age=5;}
 			}
 	}
-	class Timed_Update extends TimerTask {private int count1=0,count2=0;
+	class Timed_Update extends TimerTask {private int tipTicks=0,infoTicks=0;
 		public void run() {
-			// At a 150 ms period, count1 reaches 100 after 15 s, which hides the level tip for
-			// good. count2 reaches 20 after 3 s of an open info panel, and it restarts whenever
+			// At a 150 ms period, tipTicks reaches 100 after 15 s, which hides the level tip for
+			// good. infoTicks reaches 20 after 3 s of an open info panel, and it restarts whenever
 			// the panel is closed.
-			Update();count1++;if(count1==100){show_Tip=false;}
-			if(InfoId>0) {count2++;
+			Update();tipTicks++;if(tipTicks==100){show_Tip=false;}
+			if(InfoId>0) {infoTicks++;
 			//closed on the UI thread, so onDraw never sees InfoId change mid-panel
-			if(count2==20){post(new Runnable(){public void run(){InfoId=0;}});}}
-			else{count2=0;}
+			if(infoTicks==20){post(new Runnable(){public void run(){InfoId=0;}});}}
+			else{infoTicks=0;}
 		}
 	}
 	

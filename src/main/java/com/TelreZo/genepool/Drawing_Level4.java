@@ -1538,24 +1538,24 @@ public class Drawing_Level4 extends View
 		}
 
 		/**
-		 * This runs every 150 ms. count1 reaching 100 hides the goal text after about 15 s, and
-		 * count2 reaching 20 closes the info panel after about 3 s.
+		 * This runs every 150 ms. tipTicks reaching 100 hides the goal text after about 15 s, and
+		 * infoTicks reaching 20 closes the info panel after about 3 s.
 		 */
 		class Timed_Update extends TimerTask 
 		{
-			private int count1=0,count2=0;
+			private int tipTicks=0,infoTicks=0;
 	        @Override
 	        public void run() 
 	        {
 	        	Update();
-	        	count1=count1+1;
-	        if (count1==100) 
+	        	tipTicks=tipTicks+1;
+	        if (tipTicks==100) 
 	        		show_Tip=false;
 	        if (InfoId>0) 
 	        	{
-	        		count2=count2+1;
+	        		infoTicks=infoTicks+1;
 	        		// Closed on the UI thread, so onDraw never sees InfoId change mid-panel.
-	        		if (count2==20) 
+	        		if (infoTicks==20) 
 	        			post(new Runnable()
 	        			{
 	        				public void run()
@@ -1564,7 +1564,7 @@ public class Drawing_Level4 extends View
 	        				}
 	        			});
 	        	}
-	        else count2=0;
+	        else infoTicks=0;
 	        }
 	    }
 		

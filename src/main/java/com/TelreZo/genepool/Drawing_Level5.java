@@ -1489,28 +1489,28 @@ public class Drawing_Level5 extends View {
 	  * Drives periodic redraws and the timeouts for the tip text and the info box.
 	  */
 	 class Timed_Update extends TimerTask {
-		 private int counter = 0;
-		 private int count2 = 0;
+		 private int tipTicks = 0;
+		 private int infoTicks = 0;
 		 /**
 		  * The period is 150 ms. 100 ticks hide the tip after 15 s, and 20 ticks with an info box
 		  * open close it after 3 s.
 		  */
 		 public void run() {
              Drawing_Level5.this.Update();
-             counter = counter + 1;
+             tipTicks = tipTicks + 1;
              // Decide if show the Tip box or not
              // every 100* 150ms = 15s
-             if (counter == 100) show_Tip = false;
+             if (tipTicks == 100) show_Tip = false;
              // Show or not the Info box
              if (InfoId>0) {
-            	 count2 = count2 + 1;
+            	 infoTicks = infoTicks + 1;
             	 // Closed on the UI thread, so onDraw never sees InfoId change mid-box.
-            	 if (count2 == 20) post(new Runnable() {
+            	 if (infoTicks == 20) post(new Runnable() {
             		 public void run() {
             			 InfoId = 0;
             		 }
             	 });
-             } else count2 = 0;
+             } else infoTicks = 0;
 		  }
 		}
 	 
