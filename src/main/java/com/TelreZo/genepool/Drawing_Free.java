@@ -547,7 +547,6 @@ public class Drawing_Free extends View {
 	mins = (diff - days*A1 - hours*A2)/(A3);
 	secs = (diff - days*A1 - hours*A2 - mins*A3)/1000L;
 	 
-	float DateX = InfBX/10;
 	String Date1 =  "Age:"; 
 	String Date2 = Long.toString(days) + " d " + Long.toString(hours) + " h " + Long.toString(mins) + " m " + Long.toString(secs) + " s";
 		

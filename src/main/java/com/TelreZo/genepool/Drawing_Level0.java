@@ -620,7 +620,6 @@ public class Drawing_Level0 extends View {
 	        long mins = (diff - days * A1 - hours * A2) / A3;
 	        long secs = (diff - days * A1 - hours * A2 - mins * A3)/1000;
 
-	        float f = InfBX/10;
 	        
    			str = "Age:" ;
 	        str2 = Long.toString(days)+ " d " + Long.toString(hours)+ " h " + Long.toString(mins)+ " m " +

@@ -531,7 +531,6 @@ public class Drawing_Level1 extends View {
 			long hours = (diff - days * A1) / A2;
 			long mins = (diff - days * A1 - hours * A2) / A3;
 			long secs = (diff - days * A1 - hours * A2 - mins * A3) / 1000;
-			float textStep = InfBX / 10;
 			String S1 = "Age:";
 			String S2 = Long.toString(days) + " d " + Long.toString(hours)
 					+ " h " + Long.toString(mins) + " m "

@@ -522,7 +522,6 @@ public class Drawing_Level2 extends View {
         long remainder4 = remainder3 - ( minutes * msPerMinute);
         long seconds = remainder4 / 1000;
        
-        float pad = (InfBX/10);
         String Age = "Age:";
         String Time = Long.toString(days) + " d "+ Long.toString(hours) + " h "+ Long.toString(minutes) + " m "+ Long.toString(seconds) + " s";
         canvas.drawText(Age, InfX1 + 4*InfBX/10, InfY1 + dY/2, text_C);

@@ -414,7 +414,6 @@ public class Drawing_Level3 extends View {
 			long hours=((diff-days*A1)/A2);
 			long mins=((diff-days*A1-hours*A2)/A3);
 			long secs=((diff-days*A1-hours*A2-mins*A3)/1000);
-			float f1=InfBX/10;
 			String Text1;
 			String Text2="Age:";
 			Text1=Long.toString(days)+" d "+Long.toString(hours)

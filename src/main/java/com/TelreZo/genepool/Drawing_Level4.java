@@ -484,7 +484,6 @@ public class Drawing_Level4 extends View
 			long mins = (diff - (days * A1) - (hours * A2)) / A3 ;
 
 			long secs = (diff - (days * A1) - (hours * A2) - (mins * A3)) /1000;
-			float f=InfBX/10;
 			String str="Age:";
 			String str2=Long.toString(days)+" d "+ Long.toString(hours)+" h "+ Long.toString(mins)+" m "+ Long.toString(secs)+" s";
 		    canvas.drawText(str, InfX1+4*InfBX/10, InfY1+dY/2, text_C);
