@@ -124,7 +124,7 @@ public class Drawing_Free extends View {
         
         // All sizes are designed for a 540-px-wide screen and scaled by width. On a 1080-px screen
         // ratio is 2 and LineW1 is 6.
-        float ratio = ((float)DisW)/540f;
+        float ratio = DisW/540f;
          
         float LineW1 = 3.0f * ratio;
         float LineW2 = 6.0f * ratio;
@@ -767,7 +767,7 @@ public class Drawing_Free extends View {
     		    Leg1 = Leg0; Hand1 = Hand0; Stupid1 = Stupid0;
     		    
     		    Fill_C.setAntiAlias(true);
-    		    Fill_C.setStrokeWidth((float)6);
+    		    Fill_C.setStrokeWidth(6);
     		    Fill_C.setColor(Color.BLACK);
     		    Fill_C.setStyle(Paint.Style.FILL);
     		    WinPaint.setARGB(255, 250, 221, 0);
@@ -979,7 +979,7 @@ public class Drawing_Free extends View {
     		    Calc_Age();
 
     		    	// Maps Age 0..5 onto 0.5..1.0, so a newborn is drawn at half its adult size.
-    		    	float Scale1 = (float) ((Age + 5)/10);
+    		    	float Scale1 = (Age + 5)/10;
     		    	
     		    Lash_L = Lash_L0*Scale1;
     		    AB = AB0*Scale1;	A0 = A00*Scale1;
@@ -1156,9 +1156,9 @@ if(Anim_id==0){
 			Size2 = sun[MotherID].Size;
 			
 			// The integer average truncates: 255 and 0 give 127.
-			RC3 = (int)((RC1+RC2)/2); GC3 = (int)((GC1+GC2)/2); BC3 = (int)((BC1+BC2)/2);
+			RC3 = (RC1+RC2)/2; GC3 = (GC1+GC2)/2; BC3 = (BC1+BC2)/2;
 			Stupid3 = (Stupid1+Stupid2)/2; Leg3 = (Leg1+Leg2)/2; Hand3 = (Hand1+Hand2)/2;
-			Size3 = (float) ((Size1+Size2)/2);
+			Size3 = (Size1+Size2)/2;
 			
 			
 				SN = SN + 1;

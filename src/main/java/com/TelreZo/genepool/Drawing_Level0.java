@@ -142,7 +142,7 @@ public class Drawing_Level0 extends View {
 		DisW = metrics.widthPixels;
 		
 		// sizes are scaled relative to a 540 px wide screen
-		float ratio = ((float)DisW / 540f);
+		float ratio = DisW / 540f;
 		
 
 		float LineW1 = 3*ratio;
@@ -472,7 +472,7 @@ public class Drawing_Level0 extends View {
 			str3 = "use its genome to make";
 			str4 = "more hands!";
 			
-			canvas.drawText(str, (float) 10.0, (float) (2*DisH/3), text_C2);
+			canvas.drawText(str, (float) 10.0, 2*DisH/3, text_C2);
 			canvas.drawText(str2, (float) 10.0, (float) (2*DisH/3*1.08), text_C2);
 			canvas.drawText(str3, (float) 10.0, (float) (2*DisH/3*1.16), text_C2);
 			canvas.drawText(str4, (float) 10.0, (float) (2*DisH/3*1.24), text_C2);

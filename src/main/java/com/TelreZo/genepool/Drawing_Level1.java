@@ -219,7 +219,7 @@ public class Drawing_Level1 extends View {
 		FY1 = FatherY - DisH / 10;
 		FY2 = FatherY + DisH / 10;
 
-		MotherX = (int) (3 * DisW / 4);
+		MotherX = 3 * DisW / 4;
 		MotherY = DisH / 6;
 		MX1 = MotherX - DisW / 6;
 		MX2 = MotherX + DisW / 6;
@@ -244,10 +244,8 @@ public class Drawing_Level1 extends View {
 		handIMG = context.getResources().getDrawable(R.drawable.hand);
 		legIMG = context.getResources().getDrawable(R.drawable.leg);
 
-		int p1 = 300;
-		int p0 = 400;
-		InfBX = (float) (p1 * ratio);
-		InfBY = (float) (p0 * ratio);
+		InfBX = 300 * ratio;
+		InfBY = 400 * ratio;
 		Max_Stupid = 20;
 		Max_Leg = 40;
 		Max_Hand = 40;
@@ -364,7 +362,7 @@ public class Drawing_Level1 extends View {
 		// Bounds of the dialog's button, shared by Draw_Dialog and the touch handler. At 540×960
 		// this is 94, 624 to 446, 738.
 		WinDX1 = DisW / 10 + DisW * 40 / 540;
-		WinDY1 = (float) 6.5f * DisH / 10;
+		WinDY1 = 6.5f * DisH / 10;
 		WinDX2 = DisW * 9 / 10 - DisW * 40 / 540;
 		WinDY2 = DisH * 8 / 10 - DisW * 30 / 540;
 	}
@@ -813,7 +811,7 @@ public class Drawing_Level1 extends View {
 				Y1 += (KL21 + KL11) * 0.866;
 				Y1 = (int) Y1;
 				path2.lineTo(X1, Y1);
-				X1 = (int) XC;
+				X1 = XC;
 				Y1 += KL11 * 0.866;
 				Y1 = (int) Y1;
 				path2.lineTo(X1, Y1);
@@ -1544,7 +1542,7 @@ public class Drawing_Level1 extends View {
 		// Text
 		String Ttext = "Level 1 completed!";
 		canvas.drawText(Ttext, DisW / 10 + DisW * 40 / 540,
-				(float) 6f * DisH / 10, text_C2);
+				6f * DisH / 10, text_C2);
 		RectF rect11 = new RectF(WinDX1, WinDY1, WinDX2,
 				WinDY2);
 		if (!WinDPressed)
@@ -1556,7 +1554,7 @@ public class Drawing_Level1 extends View {
 		// Text
 		String Btext = "Back to Menu";
 		canvas.drawText(Btext, DisW / 10 + DisW * 90 / 540,
-				(float) 7.2f * DisH / 10, text_C2);
+				7.2f * DisH / 10, text_C2);
 	}
 
 	public void Pause_Sound() {

@@ -390,8 +390,8 @@ public class Drawing_Level2 extends View {
 		canvas.drawRect(DisW/2-dFX, DisH/2-dFY, DisW/2+dFX, DisH/2+dFY, Saye_C);
 		canvas.drawRect(DisW/2-dFX, DisH/2-dFY, DisW/2+dFX, DisH/2+dFY, Edge_C);
 		    
-		canvas.drawCircle(BBX1, BBY1, (float)BBR, Love_C);
-		canvas.drawCircle(BBX1, BBY1, (float)BBR, Edge_C);
+		canvas.drawCircle(BBX1, BBY1, BBR, Love_C);
+		canvas.drawCircle(BBX1, BBY1, BBR, Edge_C);
 		    
  	for(int i = 1; i <= SN ; i++)
  	{

@@ -103,7 +103,7 @@ public class Drawing_Level3 extends View {
 	    DisW=metrics.widthPixels;
 	    
 	    //The on screen objects size ratio is based on screen width
-	    float ratio=(float)DisW/540.0f;
+	    float ratio=DisW/540.0f;
 	    float LineW1=3.0f*ratio,LineW2=6.0f*ratio,TextSize=20.0f*ratio,TextSize2=40.0f*ratio,TextWidth=2.0f*ratio;
 		
 	    Eye_C.setAntiAlias(true);
@@ -1003,13 +1003,13 @@ public class Drawing_Level3 extends View {
 			// 0.342 and 0.939 are sin and cos of 20°, so each leg starts on the body outline 20°
 			// to either side of the bottom.
 			int XLeg1=(int)(XC+0.342*R1),YLeg1=(int)(YC+0.939*R1);
-			float XLeg2=(float)(XLeg1),YLeg2=(float)(YLeg1+1.0*Leg1);
+			float XLeg2=XLeg1,YLeg2=(float)(YLeg1+1.0*Leg1);
 			canvas.drawLine(XLeg1, YLeg1, XLeg2, YLeg2, Edge_C);
 			canvas.drawCircle(XLeg2, YLeg2, RLeg1,Fill_C);
 			canvas.drawCircle(XLeg2, YLeg2, RLeg1, Edge_C);
 			
 			XLeg1=(int)(XC-0.342*R1);YLeg1=(int)(YC+0.939*R1);
-			XLeg2=(XLeg1);YLeg2=(float)(YLeg1+Leg1);
+			XLeg2=(XLeg1);YLeg2=YLeg1+Leg1;
 			canvas.drawLine(XLeg1, YLeg1, XLeg2, YLeg2, Edge_C);
 			canvas.drawCircle(XLeg2, YLeg2, RLeg1,Fill_C);
 			canvas.drawCircle(XLeg2, YLeg2, RLeg1, Edge_C);
@@ -1055,7 +1055,7 @@ public class Drawing_Level3 extends View {
 		{//age grows by one every 2 seconds since birth, capped at 5
 			Calendar c2 = Calendar.getInstance();
 			long diff = c2.getTimeInMillis() - BirthDate.getTimeInMillis();
-			Age=(float)(((double)diff)/2000.0);if(Age>5){Age=5;}
+			Age=(float)(diff/2000.0);if(Age>5){Age=5;}
 			}
 	}
 	class Timed_Update extends TimerTask {private int tipTicks=0,infoTicks=0;

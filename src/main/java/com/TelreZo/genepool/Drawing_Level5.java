@@ -225,15 +225,15 @@ public class Drawing_Level5 extends View {
 		B_C.setColor(Color.BLUE);
 		B_C.setStyle(Paint.Style.FILL);
 		// Objects Positions
-        FatherX = (int) (DisW/4); FatherY = (int) (DisH/6);
+        FatherX = DisW/4; FatherY = DisH/6;
         FX1 = FatherX - DisW/6; FX2 = FatherX + DisW/6;
         FY1 = FatherY - DisH/10; FY2 = FatherY + DisH/10;
         //    
-        MotherX = (int) (DisW*3/4); MotherY = (int) (DisH/6);
+        MotherX = DisW*3/4; MotherY = DisH/6;
         MX1 = MotherX - DisW/6; MX2 = MotherX + DisW/6;
         MY1 = MotherY - DisH/10; MY2 = MotherY + DisH/10;
         //
-        BBX1 = (int) (DisW/2); BBY1 = (int) (DisH/3);
+        BBX1 = DisW/2; BBY1 = DisH/3;
         BBR = 30*ratio;
         // Dump position (Rect area: 100*124)
         dumpleft = (int) (DisW - 100*ratio); dumptop = (int) (DisH - 124*ratio);
@@ -340,8 +340,8 @@ public class Drawing_Level5 extends View {
 		// WinDialog
 		WinDX1 = (DisW/10+(DisW*40/540)); // x1
 		WinDY1 = 6.5f*DisH/10f; // y1
-		WinDX2 = (float) (DisW*9/10-(DisW*40/540)); // x2
-		WinDY2 = (float) (DisH*8/10 - (DisW*30/540)) ; // y2
+		WinDX2 = DisW*9/10-(DisW*40/540); // x2
+		WinDY2 = DisH*8/10 - (DisW*30/540) ; // y2
 	}
 	
 	// Public methods for Listening and drawing
@@ -353,13 +353,13 @@ public class Drawing_Level5 extends View {
     		dumpIMG.draw(canvas);
     		// Draw Tip
     		if (show_Tip) {
-    			 canvas.drawText("Level Goals", (float)(DisW/20), (float)(DisH*2/3) , text_C3);
-    			 canvas.drawText("Having one male & one female Genegos with:", (float)(DisW/20), (float)(DisH*2/3*1.08) , text_C3);
-    			 canvas.drawText("Full hand length", (float)(DisW/20), (float)(DisH*2/3*1.16) , text_C3);
-    			 canvas.drawText("Full leg length", (float)(DisW/20), (float)(DisH*2/3*1.24) , text_C3);
-    			 canvas.drawText("Full smartness", (float)(DisW/20), (float)(DisH*2/3*1.32) , text_C3);
-    			 canvas.drawText("Biggest possible size", (float)(DisW/20), (float)(DisH*2/3*1.4) , text_C3); 
-    			 canvas.drawText("Pure color: Red or Green or Blue", (float)(DisW/20), (float)(DisH*2/3*1.48) , text_C3);
+    			 canvas.drawText("Level Goals", DisW/20, DisH*2/3 , text_C3);
+    			 canvas.drawText("Having one male & one female Genegos with:", DisW/20, (float)(DisH*2/3*1.08) , text_C3);
+    			 canvas.drawText("Full hand length", DisW/20, (float)(DisH*2/3*1.16) , text_C3);
+    			 canvas.drawText("Full leg length", DisW/20, (float)(DisH*2/3*1.24) , text_C3);
+    			 canvas.drawText("Full smartness", DisW/20, (float)(DisH*2/3*1.32) , text_C3);
+    			 canvas.drawText("Biggest possible size", DisW/20, (float)(DisH*2/3*1.4) , text_C3); 
+    			 canvas.drawText("Pure color: Red or Green or Blue", DisW/20, (float)(DisH*2/3*1.48) , text_C3);
     		}
 	    	// If it is in grip update the location!
 	        if (InGrip>0) {
@@ -404,7 +404,7 @@ public class Drawing_Level5 extends View {
     			canvas.drawRect(InfX1, InfY1, InfX2, InfY2, Eye_C);
     			// Load Images per stats
     			// Define the Painting properties
-    			float LX = (float) (11f*InfBX/18f);
+    			float LX = 11f*InfBX/18f;
     			float LS = InfBY/8f;
     			float X1 = InfX1 + InfBX / 25.f;
     			float X2 = X1 + LS;
@@ -483,8 +483,8 @@ public class Drawing_Level5 extends View {
 	    		long secs = (diff-days*A1-hours*A2-mins*A3)/1000;
 	    		String str1 = "Age:" ;
 	    		String str2 = Long.toString(days) + " d " + Long.toString(hours) + " h " + Long.toString(mins) + " m " + Long.toString(secs) + " s";
-	    		canvas.drawText(str1, InfX1+(float) (4.f*InfBX/10), InfY1+dY/2, text_C);
-	    		canvas.drawText(str2, InfX1+(float) (4.f*InfBX/10), InfY1+dY, text_C);
+	    		canvas.drawText(str1, InfX1+4.f*InfBX/10, InfY1+dY/2, text_C);
+	    		canvas.drawText(str2, InfX1+4.f*InfBX/10, InfY1+dY, text_C);
 	        }
 	        // Win dialog once both winners are adults
 	    	if (Win_Diaglog==1) {
@@ -506,7 +506,7 @@ public class Drawing_Level5 extends View {
 	    			// Find the grip sun & Radius or Generate Baby
 	    			// Baby Factory
 		    		if (InGrip==0) {
-		    			float dis1 = ((float)eventX-BBX1)*((float)eventX-BBX1)+((float)eventY-BBY1)*((float)eventY-BBY1);
+		    			float dis1 = (eventX-BBX1)*(eventX-BBX1)+(eventY-BBY1)*(eventY-BBY1);
 		    			if (dis1<BBR*BBR) { // dis1 is the squared distance to the baby button
 		    				Make_Baby(); InfoId=0;
 		    			}
@@ -514,7 +514,7 @@ public class Drawing_Level5 extends View {
 		    		// Suns are drawn in order 1..SN, so scanning from SN down picks the one drawn
 		    		// on top when circles overlap.
 		    		for (int i=SN;i>=1;i--) {
-		    			float dis = ((float)eventX - sun[i].XC)*((float)eventX - sun[i].XC) + ((float)eventY - sun[i].YC)*((float)eventY - sun[i].YC);
+		    			float dis = (eventX - sun[i].XC)*(eventX - sun[i].XC) + (eventY - sun[i].YC)*(eventY - sun[i].YC);
 		    			if (dis< sun[i].R0*sun[i].R0) {
 		    				sun[i].Grip = true; InGrip = i;
 		    				sun[InGrip].Scale = 1.2f;
@@ -633,7 +633,7 @@ public class Drawing_Level5 extends View {
 	     */
 	    public void Check_Parents(float eventX, float eventY) {
 	    	if (FatherID == 0) {
-	    		float dis0 = ((float)eventX-FatherX)*((float)eventX-FatherX)+((float)eventY-FatherY)*((float)eventY-FatherY);
+	    		float dis0 = (eventX-FatherX)*(eventX-FatherX)+(eventY-FatherY)*(eventY-FatherY);
 	    		// The snap zone is a squared distance under 2*R*R, i.e. within R*1.414 of the
 	    		// seat. R is the radius from the last scale() pass. For an adult at ratio 1, R is
 	    		// 75, giving about 106 px.
@@ -646,14 +646,14 @@ public class Drawing_Level5 extends View {
 	    	} else {
 	    		// Check if the Father has moved
 	    		if (InGrip == FatherID) {
-	    			float dis0 = ((float)eventX-FatherX)*((float)eventX-FatherX)+((float)eventY-FatherY)*((float)eventY-FatherY);
+	    			float dis0 = (eventX-FatherX)*(eventX-FatherX)+(eventY-FatherY)*(eventY-FatherY);
 	    			// Dragging a seated parent more than the same distance away frees its seat.
 	    			if (dis0>sun[InGrip].R*2*sun[InGrip].R)
 	    				FatherID = 0;
 	    		}
 	    	}
 	    	if (MotherID == 0) {
-	    		float dis2 = ((float)eventX-MotherX)*((float)eventX-MotherX)+((float)eventY-MotherY)*((float)eventY-MotherY);
+	    		float dis2 = (eventX-MotherX)*(eventX-MotherX)+(eventY-MotherY)*(eventY-MotherY);
 	    		if (dis2<sun[InGrip].R*2*sun[InGrip].R) {
 	    			sun[InGrip].XC = MotherX;
 	    			sun[InGrip].YC = MotherY;
@@ -663,7 +663,7 @@ public class Drawing_Level5 extends View {
 	    	} else {
 	    		// Check if the Mother has moved
 	    		if (InGrip == MotherID) {
-	    			float dis2 = ((float)eventX-MotherX)*((float)eventX-MotherX)+((float)eventY-MotherY)*((float)eventY-MotherY);
+	    			float dis2 = (eventX-MotherX)*(eventX-MotherX)+(eventY-MotherY)*(eventY-MotherY);
 	    			if (dis2>sun[InGrip].R*2*sun[InGrip].R)
 	    				MotherID = 0;
 	    		}
@@ -1454,7 +1454,7 @@ public class Drawing_Level5 extends View {
 	    public void Kid_scale() {
 	    	Calc_Age();
 	    	// Grows from half size at age 0 to full size at age 5
-	    	float Scale1 = (float) (Age + 5f)/10;
+	    	float Scale1 = (Age + 5f)/10;
 	    	this.Lash_L = this.Lash_L0*Scale1;
 	    	this.AB = this.AB0*Scale1;
 	    	this.A0 = this.A00*Scale1;
