@@ -1329,59 +1329,59 @@ public class Drawing_Level1 extends View {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(fis));
 				// //////// SN
-				String dt = reader.readLine();
+				String line = reader.readLine();
 				// SN counts only the suns read whole, so a short file leaves no sun without a
 				// birth date.
-				int n = Integer.valueOf(dt);
+				int n = Integer.valueOf(line);
 				SN = 0;
-				dt = reader.readLine();
-				FatherID = Integer.valueOf(dt);
-				dt = reader.readLine();
-				MotherID = Integer.valueOf(dt);
-				dt = reader.readLine();
-				WinId1= Integer.valueOf(dt);
-				dt = reader.readLine();
-				WinId2 = Integer.valueOf(dt);
+				line = reader.readLine();
+				FatherID = Integer.valueOf(line);
+				line = reader.readLine();
+				MotherID = Integer.valueOf(line);
+				line = reader.readLine();
+				WinId1= Integer.valueOf(line);
+				line = reader.readLine();
+				WinId2 = Integer.valueOf(line);
 				// Reads the n records in the order save wrote them. Ages read here are
 				// recomputed from BirthDate on the next draw.
 				for (int i = 1; i <= n; i++) {
-					dt = reader.readLine();
-					sun[i].Gender = Integer.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].RC = Integer.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].GC = Integer.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].BC = Integer.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].Stupid0 = Float.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].Leg0 = Float.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].Hand0 = Float.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].Age = Float.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].Size = Float.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].FirstName = dt;
-					dt = reader.readLine();
-					sun[i].LastName = dt;
-					dt = reader.readLine();
+					line = reader.readLine();
+					sun[i].Gender = Integer.valueOf(line);
+					line = reader.readLine();
+					sun[i].RC = Integer.valueOf(line);
+					line = reader.readLine();
+					sun[i].GC = Integer.valueOf(line);
+					line = reader.readLine();
+					sun[i].BC = Integer.valueOf(line);
+					line = reader.readLine();
+					sun[i].Stupid0 = Float.valueOf(line);
+					line = reader.readLine();
+					sun[i].Leg0 = Float.valueOf(line);
+					line = reader.readLine();
+					sun[i].Hand0 = Float.valueOf(line);
+					line = reader.readLine();
+					sun[i].Age = Float.valueOf(line);
+					line = reader.readLine();
+					sun[i].Size = Float.valueOf(line);
+					line = reader.readLine();
+					sun[i].FirstName = line;
+					line = reader.readLine();
+					sun[i].LastName = line;
+					line = reader.readLine();
 					SimpleDateFormat formatter = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
 					Date d = null;
 					try {
-						d = formatter.parse(dt);
+						d = formatter.parse(line);
 					} catch (android.net.ParseException e) {
 						e.printStackTrace();
 					}
 					sun[i].BirthDate = Calendar.getInstance();
 					sun[i].BirthDate.setTime(d);
-					dt = reader.readLine();
-					sun[i].XC = Integer.valueOf(dt);
-					dt = reader.readLine();
-					sun[i].YC = Integer.valueOf(dt);
+					line = reader.readLine();
+					sun[i].XC = Integer.valueOf(line);
+					line = reader.readLine();
+					sun[i].YC = Integer.valueOf(line);
 					sun[i].Scale = 1;
 					SN = i;
 				}

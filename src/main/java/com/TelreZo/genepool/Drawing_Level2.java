@@ -1035,52 +1035,51 @@ public class Drawing_Level2 extends View {
 				 FileInputStream fis = cntx.openFileInput(filename);
 				 BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 
-				 String rline = "";
+				 String line = "";
 				 
-				 rline = reader.readLine();
+				 line = reader.readLine();
 				 // SN counts only the suns read whole, so a short file leaves no sun without a
 				 // birth date.
-				 int n = Integer.valueOf(rline);
+				 int n = Integer.valueOf(line);
 				 SN = 0;
-				 rline = reader.readLine();
-				 FatherID = Integer.valueOf(rline);
-				 rline = reader.readLine();
-				 MotherID = Integer.valueOf(rline);
-				 rline = reader.readLine();
-				 WinId1 = Integer.valueOf(rline);
-				 rline = reader.readLine();
-				 WinId2 = Integer.valueOf(rline);
+				 line = reader.readLine();
+				 FatherID = Integer.valueOf(line);
+				 line = reader.readLine();
+				 MotherID = Integer.valueOf(line);
+				 line = reader.readLine();
+				 WinId1 = Integer.valueOf(line);
+				 line = reader.readLine();
+				 WinId2 = Integer.valueOf(line);
 				 
 				 for( int i =1;i<=n;i++){
-					 rline = reader.readLine();
-					 sun[i].Gender = Integer.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].RC = Integer.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].GC = Integer.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].BC = Integer.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].Stupid0 = Float.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].Leg0 = Float.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].Hand0 = Float.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].Age = Float.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].Size = Float.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].FirstName = rline;
-					 rline = reader.readLine();
-					 sun[i].LastName = rline;
-					 rline = reader.readLine();
+					 line = reader.readLine();
+					 sun[i].Gender = Integer.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].RC = Integer.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].GC = Integer.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].BC = Integer.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].Stupid0 = Float.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].Leg0 = Float.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].Hand0 = Float.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].Age = Float.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].Size = Float.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].FirstName = line;
+					 line = reader.readLine();
+					 sun[i].LastName = line;
+					 line = reader.readLine();
 					 
-					 String timeString = rline;
 					 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					 Date date = null;
 					 try {
-						 date = formatter.parse(timeString);
+						 date = formatter.parse(line);
 					 } catch (android.net.ParseException e) {
 					 
 						 e.printStackTrace();
@@ -1088,10 +1087,10 @@ public class Drawing_Level2 extends View {
 					 sun[i].BirthDate = Calendar.getInstance();
 					 sun[i].BirthDate.setTime(date); 
 					 
-					 rline = reader.readLine();
-					 sun[i].XC = Integer.valueOf(rline);
-					 rline = reader.readLine();
-					 sun[i].YC = Integer.valueOf(rline);
+					 line = reader.readLine();
+					 sun[i].XC = Integer.valueOf(line);
+					 line = reader.readLine();
+					 sun[i].YC = Integer.valueOf(line);
 					 
 					 // Scale is not saved, so every loaded sun starts unscaled.
 					 sun[i].Scale = 1;
