@@ -1088,7 +1088,7 @@ public class Drawing_Level1 extends View {
 				Pause_Sound();
 				rnd_Sound = 15;
 				rnds_gender = 0;
-				mp_m[15].start();
+				mp_m[rnd_Sound].start();
 				Win_Diaglog = 1;
 			}
 		}

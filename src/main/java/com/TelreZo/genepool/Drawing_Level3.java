@@ -584,7 +584,7 @@ public class Drawing_Level3 extends View {
 					// with no winners; they are restored right after so this level's dialog and
 					// win halos still see both ids.
 					WinId2=SN;int WinIdt1=WinId1,WinIdt2=WinId2;WinId1=0;WinId2=0;save(NextLevel,mycontext);WinId1=WinIdt1;WinId2=WinIdt2;
-					Pause_Sound();rnd_Sound=15;rnds_gender=0;mp_m[15].start();
+					Pause_Sound();rnd_Sound=15;rnds_gender=0;mp_m[rnd_Sound].start();
 					Win_Diaglog=1;
 					}}
 		}
