@@ -176,7 +176,7 @@ public class Campaign extends Activity {
     
    
 
-    public void Level1(View pressEvent){
+    public void Level1(View element){
     	Context myContext = getApplicationContext();
     	myDrawing1 = new Drawing_Level1(this,myContext,null);
     	IsPlaying = 1;
@@ -185,7 +185,7 @@ public class Campaign extends Activity {
     
     
    
-    public void Level2(View pressEvent){
+    public void Level2(View element){
     	Context myContext = getApplicationContext();
     	myDrawing2 = new Drawing_Level2(this,myContext,null);
     	IsPlaying = 2;
@@ -194,7 +194,7 @@ public class Campaign extends Activity {
     
     
   
-    public void Level3(View pressEvent){
+    public void Level3(View element){
     	Context myContext = getApplicationContext();
     	myDrawing3 = new Drawing_Level3(this,myContext,null);
     	IsPlaying = 3;
@@ -203,7 +203,7 @@ public class Campaign extends Activity {
     
     
    
-    public void Level4(View pressEvent){
+    public void Level4(View element){
     	Context myContext = getApplicationContext();
     	myDrawing4 = new Drawing_Level4(this,myContext,null);
     	IsPlaying = 4;
@@ -212,7 +212,7 @@ public class Campaign extends Activity {
     
  
 
-    public void Level5(View pressEvent){
+    public void Level5(View element){
     	Context myContext = getApplicationContext();
     	myDrawing5 = new Drawing_Level5(this,myContext,null);
     	IsPlaying = 5;
@@ -225,7 +225,7 @@ public class Campaign extends Activity {
      * Deletes only SavedGame1.dat and disables its own reset button directly rather than
      * rechecking every file.
      */
-    public void Reset1(View pressEvent){
+    public void Reset1(View element){
 		new AlertDialog.Builder(this)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setTitle("Reset Level 1")
@@ -247,7 +247,7 @@ public class Campaign extends Activity {
     
     
     
-    public void Reset2(View pressEvent){
+    public void Reset2(View element){
 		new AlertDialog.Builder(this)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setTitle("Reset Level 2")
@@ -268,7 +268,7 @@ public class Campaign extends Activity {
     }
     
     
-    public void Reset3(View pressEvent){
+    public void Reset3(View element){
 		new AlertDialog.Builder(this)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setTitle("Reset Level 3")
@@ -288,7 +288,7 @@ public class Campaign extends Activity {
         .show();
     }
     
-    public void Reset4(View pressEvent){
+    public void Reset4(View element){
 		new AlertDialog.Builder(this)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setTitle("Reset Level 4")
@@ -311,7 +311,7 @@ public class Campaign extends Activity {
     
     
     
-    public void Reset5(View pressEvent){
+    public void Reset5(View element){
 		new AlertDialog.Builder(this)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setTitle("Reset Level 5")

@@ -45,7 +45,7 @@ public class Instructions extends Activity {
     }
     
     
-    public void Back(View pressEvent)
+    public void Back(View element)
     {
     	finish();
     	}
