@@ -212,7 +212,7 @@ public class Drawing_Level3 extends View {
 	    dHand1=20.0f*ratio;dHand2=10.0f*ratio;
 	    dLeg1=20.0f*ratio;dLeg2=10.0f*ratio;
 	    dSize1=0.4f;dSize2=0.2f;//Size is a unitless factor, so its spread is not scaled by the screen
-	    MaxdR=40.0f*100*ratio;
+	    MaxdR=4000*ratio;
 	    
 		// Sun reads DisW in its constructor, so the array must be filled only after DisW is set
 		// from the display metrics above.
@@ -646,7 +646,7 @@ public class Drawing_Level3 extends View {
 				int RC3=(RC1+RC2)/2,GC3=(GC1+GC2)/2,BC3=(BC1+BC2)/2;
 				float Stupid3=(Stupid1+Stupid2)/2.0f,Leg3=(Leg1+Leg2)/2.0f,Hand3=(Hand1+Hand2)/2.0f,Size3=(Size1+Size2)/2.0f;
 				SN++;
-				sun[SN].XC=DisW/2;sun[SN].YC=DisH/2;sun[SN].Gender=(int)(Math.random() *2+0);
+				sun[SN].XC=DisW/2;sun[SN].YC=DisH/2;sun[SN].Gender=(int)(Math.random() *2);
 				sun[SN].RC=((int)(Math.random() *100 -50)+RC3);sun[SN].GC=((int)(Math.random() *100 -50)+GC3);
 				sun[SN].BC=((int)(Math.random() *100 -50)+BC3);
 				
@@ -744,9 +744,9 @@ public class Drawing_Level3 extends View {
 	private void load(String filename,Context cntx) {//loads the saved game from the InternalStorage
 		String line;
 		File file = cntx.getFileStreamPath(filename);
-	    boolean b=file.exists();
+	    boolean exists=file.exists();
 		try {
-		    if (b) {
+		    if (exists) {
 		    	
 		        FileInputStream fis = cntx.openFileInput(filename);
 		        BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
@@ -773,10 +773,9 @@ public class Drawing_Level3 extends View {
 		            	line = reader.readLine();sun[i].FirstName=line;
 		            	line = reader.readLine();sun[i].LastName=line;
 		            	line = reader.readLine();
-		            	String date=line;
 		        		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		        		Date d = null;
-		        		try {d = formatter.parse(date);} 
+		        		try {d = formatter.parse(line);} 
 		        		catch (android.net.ParseException e) {e.printStackTrace();}
 		        		
 		            	sun[i].BirthDate=Calendar.getInstance();
@@ -912,34 +911,34 @@ public class Drawing_Level3 extends View {
 			{
 			//draw mouth
 			float AB=R1/3,Red_R=R1;
-			Path Drx=new Path();
-			Drx.moveTo(XC-Red_R, YC+AB);
-			Drx.lineTo(XC+Red_R, YC+AB);			
+			Path path3=new Path();
+			path3.moveTo(XC-Red_R, YC+AB);
+			path3.lineTo(XC+Red_R, YC+AB);			
 			RectF oval=new RectF();oval.set(XC-Red_R, YC-Red_R, XC+Red_R, YC+Red_R);
 			// Android angles run clockwise from +x with y pointing down, so a 20° to 160° arc is
 			// the lower part of the face.
-			Drx.addArc(oval, 20, 140);
-			Drx.close();
-			canvas.drawPath(Drx, Eye_C);
+			path3.addArc(oval, 20, 140);
+			path3.close();
+			canvas.drawPath(path3, Eye_C);
 						
 			//draw papion
-			Path p=new Path();
+			Path path2=new Path();
 			float X1,Y1;
 			X1=XC;Y1=YC+AB;//center of papion
-			p.moveTo(X1,Y1);//start drawing the empty space of papion button
+			path2.moveTo(X1,Y1);//start drawing the empty space of papion button
 			// 0.866 and 0.5 are cos and sin of 30°, giving the slanted edges of the bow.
 			X1=(int)(X1+KL11*0.5);Y1=(int)(Y1+KL11*0.866);//goes from the start point to var button size distance
-			p.lineTo(X1,Y1);
+			path2.lineTo(X1,Y1);
 			X1=(int)(X1-(KL11+KL21)*0.5);Y1=(int)(Y1+(KL21+KL11)*0.866);
-			p.lineTo(X1,Y1);
+			path2.lineTo(X1,Y1);
 			X1=XC;Y1=(int)(Y1+KL11*0.866);
-			p.lineTo(X1,Y1);
+			path2.lineTo(X1,Y1);
 			X1=(int)(XC+KL21*0.5);Y1=(int)(Y1-KL11*0.866);
-			p.lineTo(X1,Y1);
+			path2.lineTo(X1,Y1);
 			X1=(int)(XC-KL11*0.5);Y1=(int)(YC+AB+KL11*0.866);
-			p.lineTo(X1, Y1);
-			p.close();
-			canvas.drawPath(p, Papion_C);canvas.drawPath(p, Edge_C);//draws the path on the canvas
+			path2.lineTo(X1, Y1);
+			path2.close();
+			canvas.drawPath(path2, Papion_C);canvas.drawPath(path2, Edge_C);//draws the path on the canvas
 
 			//draws the center point of papion
 			X1=XC;Y1=(int)(YC+AB+2.0f*KL11*0.866);
@@ -978,21 +977,21 @@ public class Drawing_Level3 extends View {
 			XLash2=(int)(XE2-(RE1+Lash_L1)*0.866);
 			canvas.drawLine(XLash1, YLash1, XLash2, YLash2, EyeLash_C);
 						
-			Path p=new Path();
+			Path path=new Path();
 			float X2,Y2;
 			X2=XC;Y2=YC-R1-AB1;//center of bow ribbon
-			p.moveTo(X2,Y2);//start drawing the empty space of bow ribbon
+			path.moveTo(X2,Y2);//start drawing the empty space of bow ribbon
 			X2=(int)(X2+A01*0.866);Y2=(int)(Y2-A01*0.5);//goes from the start point to var ribbon size distance
-			p.lineTo(X2,Y2);
+			path.lineTo(X2,Y2);
 			Y2+=A01;
-			p.lineTo(X2,Y2);
+			path.lineTo(X2,Y2);
 			
 			X2=(int)(X2-2.0f*A01*0.866);Y2-=A01;
-			p.lineTo(X2,Y2);Y2+=A01;
-			p.lineTo(X2,Y2);
-			p.close();
-			canvas.drawPath(p, Papion_C);
-			canvas.drawPath(p, Edge_C);//draws the path on the canvas			
+			path.lineTo(X2,Y2);Y2+=A01;
+			path.lineTo(X2,Y2);
+			path.close();
+			canvas.drawPath(path, Papion_C);
+			canvas.drawPath(path, Edge_C);//draws the path on the canvas			
 			
 			X2=XC;Y2=YC-R1-AB1;//draws the center point of bow ribbon
 			canvas.drawCircle(X2, Y2, RPap, Papion_C);
@@ -1003,7 +1002,7 @@ public class Drawing_Level3 extends View {
 			// 0.342 and 0.939 are sin and cos of 20°, so each leg starts on the body outline 20°
 			// to either side of the bottom.
 			int XLeg1=(int)(XC+0.342*R1),YLeg1=(int)(YC+0.939*R1);
-			float XLeg2=XLeg1,YLeg2=(float)(YLeg1+1.0*Leg1);
+			float XLeg2=XLeg1,YLeg2=YLeg1+Leg1;
 			canvas.drawLine(XLeg1, YLeg1, XLeg2, YLeg2, Edge_C);
 			canvas.drawCircle(XLeg2, YLeg2, RLeg1,Fill_C);
 			canvas.drawCircle(XLeg2, YLeg2, RLeg1, Edge_C);
