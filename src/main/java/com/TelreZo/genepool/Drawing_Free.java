@@ -547,11 +547,11 @@ public class Drawing_Free extends View {
 	mins = (diff - days*A1 - hours*A2)/(A3);
 	secs = (diff - days*A1 - hours*A2 - mins*A3)/1000L;
 	 
-	String Date1 =  "Age:"; 
-	String Date2 = Long.toString(days) + " d " + Long.toString(hours) + " h " + Long.toString(mins) + " m " + Long.toString(secs) + " s";
+	String str =  "Age:"; 
+	String str2 = Long.toString(days) + " d " + Long.toString(hours) + " h " + Long.toString(mins) + " m " + Long.toString(secs) + " s";
 		
-	canvas.drawText(Date1, InfX1 + 4*InfBX/10  , InfY1+dY/2, text_C);
-	canvas.drawText(Date2, InfX1 + 4*InfBX/10  , InfY1 + dY, text_C);
+	canvas.drawText(str, InfX1 + 4*InfBX/10  , InfY1+dY/2, text_C);
+	canvas.drawText(str2, InfX1 + 4*InfBX/10  , InfY1 + dY, text_C);
 	
 	/////////////////////////////////////////////////
 	}
@@ -774,8 +774,8 @@ public class Drawing_Free extends View {
     		    WinPaint.setStrokeWidth(DisW*6/540);
     		    WinPaint.setDither(true);
     		    WinPaint.setStyle(Paint.Style.STROKE);
-    		    DiscretePathEffect pe = new DiscretePathEffect(DisW*10/540, DisW*15/540);
-    		    WinPaint.setPathEffect(pe);
+    		    DiscretePathEffect path_effect = new DiscretePathEffect(DisW*10/540, DisW*15/540);
+    		    WinPaint.setPathEffect(path_effect);
 
     		    Scale = 1;
     		    Grip = false;
@@ -817,46 +817,46 @@ public class Drawing_Free extends View {
     		   		
     		   		AB = R1/3; Red_R = R1;
         			 
-        			Path boyLine = new Path();
+        			Path path3 = new Path();
         			
         			
         			// The chord at YC + R1/3 meets the ends of the 20°–160° arc because sin 20° ≈
         			// 0.342 ≈ 1/3, closing the lower face region.
-        			boyLine.moveTo(XC-Red_R,  YC+AB); 
-        			boyLine.lineTo(XC+Red_R,  YC+AB);
+        			path3.moveTo(XC-Red_R,  YC+AB); 
+        			path3.lineTo(XC+Red_R,  YC+AB);
         			RectF rect = new RectF();
         			rect.set(XC-Red_R, YC-Red_R, XC+Red_R, YC+Red_R );
-        			boyLine.addArc(rect, 20, 140);
-        			boyLine.close();
-        			canvas.drawPath(boyLine, Eye_C); 
+        			path3.addArc(rect, 20, 140);
+        			path3.close();
+        			canvas.drawPath(path3, Eye_C); 
 
         			
         			// Papion
         			
     				
     				X = XC; Y = YC+AB;
-    				Path Pline = new Path();
+    				Path path2 = new Path();
     				// 0.5 and 0.866 are cos and sin of 60°, which give the bow-tie wings their
     				// slant.
-    				Pline.moveTo(X,Y); X = (int) (X+KL11*0.5); Y = (int) (Y+KL11*0.866); // Pi/3  
-    				Pline.lineTo(X, Y);
+    				path2.moveTo(X,Y); X = (int) (X+KL11*0.5); Y = (int) (Y+KL11*0.866); // Pi/3  
+    				path2.lineTo(X, Y);
  
     				X = (int) (X - (KL11 + KL21)*.5 ); Y = (int) (Y + (KL21 + KL11)*.866 );
-    				Pline.lineTo(X, Y);
+    				path2.lineTo(X, Y);
  
     				X = XC; Y=(int) (Y+KL11*.866);
-    				Pline.lineTo(X, Y);
+    				path2.lineTo(X, Y);
     				
     				X = (int) (XC + KL21*.5); Y = (int) (Y - KL11*.866);
-    				Pline.lineTo(X, Y);
+    				path2.lineTo(X, Y);
 
     				X = (int) (XC - KL11*.5); Y=(int) (YC+AB + KL11*.866);
-    				Pline.lineTo(X, Y);
+    				path2.lineTo(X, Y);
     				
-    				Pline.close();
+    				path2.close();
     	
-    				canvas.drawPath(Pline, Papion_C);
-    				canvas.drawPath(Pline, Edge_C); 
+    				canvas.drawPath(path2, Papion_C);
+    				canvas.drawPath(path2, Edge_C); 
     				
     	        			
     			X = XC; Y=(int) (YC+AB+2*KL11*.866);
@@ -892,24 +892,24 @@ public class Drawing_Free extends View {
 	    				canvas.drawLine(XLash1,YLash1,XLash2,YLash2, EyeLash_C);
   				
   				
-	    			Path Rline = new Path();
+	    			Path path = new Path();
 				X = XC; Y = YC-R1-AB1;
-				Rline.moveTo(X,Y); X = (int) (X+A01*.866); Y = (int) (Y-A01*.5); // Pi/3  
-				Rline.lineTo(X, Y);
+				path.moveTo(X,Y); X = (int) (X+A01*.866); Y = (int) (Y-A01*.5); // Pi/3  
+				path.lineTo(X, Y);
  
 				Y=Y+A01;
-				Rline.lineTo(X, Y);
+				path.lineTo(X, Y);
 				
 				X = (int) (X-2*A01*.866 ); 
 				Y=Y-A01;
-				Rline.lineTo(X, Y);
+				path.lineTo(X, Y);
 				
 				Y=Y+A01;
-				Rline.lineTo(X, Y);
+				path.lineTo(X, Y);
 				
-				Rline.close();
-				canvas.drawPath(Rline, Papion_C);
-				canvas.drawPath(Rline, Edge_C);
+				path.close();
+				canvas.drawPath(path, Papion_C);
+				canvas.drawPath(path, Edge_C);
   				
   			X = XC; Y = YC-R1-AB1;
 				

@@ -529,12 +529,12 @@ public class Drawing_Level1 extends View {
 			long hours = (diff - days * A1) / A2;
 			long mins = (diff - days * A1 - hours * A2) / A3;
 			long secs = (diff - days * A1 - hours * A2 - mins * A3) / 1000;
-			String S1 = "Age:";
-			String S2 = Long.toString(days) + " d " + Long.toString(hours)
+			String str = "Age:";
+			String str2 = Long.toString(days) + " d " + Long.toString(hours)
 					+ " h " + Long.toString(mins) + " m "
 					+ Long.toString(secs) + " s";
-			canvas.drawText(S1, InfX1 + 4f * InfBX / 10, InfY1 + dY / 2, text_C);
-			canvas.drawText(S2, InfX1 + 4f * InfBX / 10, InfY1 + dY, text_C);
+			canvas.drawText(str, InfX1 + 4f * InfBX / 10, InfY1 + dY / 2, text_C);
+			canvas.drawText(str2, InfX1 + 4f * InfBX / 10, InfY1 + dY, text_C);
 		}
 		// The win dialog waits until both winners are fully grown.
 		if (Win_Diaglog == 1 && WinId1 > 0 && sun[WinId1].Age >= 5 && WinId2 > 0

@@ -414,13 +414,13 @@ public class Drawing_Level3 extends View {
 			long hours=((diff-days*A1)/A2);
 			long mins=((diff-days*A1-hours*A2)/A3);
 			long secs=((diff-days*A1-hours*A2-mins*A3)/1000);
-			String Text1;
-			String Text2="Age:";
-			Text1=Long.toString(days)+" d "+Long.toString(hours)
+			String str2;
+			String str="Age:";
+			str2=Long.toString(days)+" d "+Long.toString(hours)
 					+" h "+Long.toString(mins)+" m "+Long.toString(secs)+" s";
 			
-			canvas.drawText(Text2, InfX1+4*InfBX/10, InfY1+dY/2, text_C);
-			canvas.drawText(Text1, InfX1+4*InfBX/10, InfY1+dY, text_C);
+			canvas.drawText(str, InfX1+4*InfBX/10, InfY1+dY/2, text_C);
+			canvas.drawText(str2, InfX1+4*InfBX/10, InfY1+dY, text_C);
 				
 			
 		}

@@ -481,9 +481,9 @@ public class Drawing_Level5 extends View {
 	    		long hours = (diff-days*A1)/A2;
 	    		long mins = (diff-days*A1-hours*A2)/A3;
 	    		long secs = (diff-days*A1-hours*A2-mins*A3)/1000;
-	    		String str1 = "Age:" ;
+	    		String str = "Age:" ;
 	    		String str2 = Long.toString(days) + " d " + Long.toString(hours) + " h " + Long.toString(mins) + " m " + Long.toString(secs) + " s";
-	    		canvas.drawText(str1, InfX1+4.f*InfBX/10, InfY1+dY/2, text_C);
+	    		canvas.drawText(str, InfX1+4.f*InfBX/10, InfY1+dY/2, text_C);
 	    		canvas.drawText(str2, InfX1+4.f*InfBX/10, InfY1+dY, text_C);
 	        }
 	        // Win dialog once both winners are adults
