@@ -1127,7 +1127,6 @@ if(Anim_id==0){
 	   
 	   int RC1,GC1,BC1,RC2,GC2,BC2,RC3,GC3,BC3,L_N;
 	   float Stupid1,Leg1,Hand1,Size1,Stupid2,Leg2,Hand2,Size2,Stupid3,Leg3,Hand3,Size3;
-	   Calendar Date;
 	   
 		// Requires both slots filled, both parents adult, opposite genders and a free slot,
 		// checked in that order. Each failure plays its own sound.
@@ -1187,8 +1186,7 @@ if(Anim_id==0){
 				
 				sun[SN].Scale = 1;
 				
-				Date = Calendar.getInstance();
-				sun[SN].BirthDate = Date;
+				sun[SN].BirthDate = Calendar.getInstance();
 				
 				if(sun[SN].RC<0) {sun[SN].RC=0;}	if(sun[SN].RC>255) {sun[SN].RC=255;}
 				if(sun[SN].GC<0) {sun[SN].GC=0;}	if(sun[SN].GC>255) {sun[SN].GC=255;}

@@ -1048,8 +1048,7 @@ public class Drawing_Level0 extends View {
 						else sun[SN].FirstName = FirstNamesG[L_N];
 						sun[SN].Scale = 1;
 		
-						Calendar Date = Calendar.getInstance();
-						sun[SN].BirthDate = Date;
+						sun[SN].BirthDate = Calendar.getInstance();
 						
 						if(sun[SN].RC < 0) sun[SN].RC = 0;
 						if(sun[SN].RC > 255) sun[SN].RC = 255;

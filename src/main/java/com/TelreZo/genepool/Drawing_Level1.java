@@ -1186,8 +1186,7 @@ public class Drawing_Level1 extends View {
 						else
 							sun[SN].FirstName = FirstNamesG[L_N];
 						sun[SN].Scale = 1;
-						Calendar Date = Calendar.getInstance();
-						sun[SN].BirthDate = Date;
+						sun[SN].BirthDate = Calendar.getInstance();
 
 						if (sun[SN].RC < 0)
 							sun[SN].RC = 0;

@@ -899,8 +899,7 @@ public class Drawing_Level2 extends View {
 							sun[SN].FirstName = FirstNamesG[L_N];
 						}
 						sun[SN].Scale=(float) (1.0);
-						Calendar Date = Calendar.getInstance(); 
-						sun[SN].BirthDate = Date;
+						sun[SN].BirthDate = Calendar.getInstance();
 						
 						if(sun[SN].RC<0){ sun[SN].RC = 0;} if(sun[SN].RC>255){sun[SN].RC = 255;}
 						if(sun[SN].GC<0){ sun[SN].GC = 0;} if(sun[SN].GC>255){sun[SN].GC = 255;}

@@ -666,7 +666,7 @@ public class Drawing_Level3 extends View {
 				else  {sun[SN].FirstName=FirstNamesG[L_N];}
 				sun[SN].Scale=1;
 				
-				Calendar Date=Calendar.getInstance();sun[SN].BirthDate=Date;
+				sun[SN].BirthDate=Calendar.getInstance();
 				if(sun[SN].RC<0){sun[SN].RC=0;}if(sun[SN].RC>255){sun[SN].RC=255;}
 				if(sun[SN].GC<0){sun[SN].GC=0;}if(sun[SN].GC>255){sun[SN].GC=255;}
 				if(sun[SN].BC<0){sun[SN].BC=0;}if(sun[SN].BC>255){sun[SN].BC=255;}

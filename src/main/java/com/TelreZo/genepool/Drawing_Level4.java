@@ -1189,8 +1189,7 @@ public class Drawing_Level4 extends View
 		  	   		
 		  	   		sun[SN].Scale=1;
 		  			// The current time as BirthDate makes the baby start at Age 0.
-		  			Calendar Date = Calendar.getInstance();
-		  	   		sun[SN].BirthDate=Date;
+		  			sun[SN].BirthDate = Calendar.getInstance();
 		  	   		
 		 			// Clamping assigns the exact limits, which is what lets Check_Win compare with
 		 			// ==.

@@ -826,8 +826,7 @@ public class Drawing_Level5 extends View {
 	        	    		if (sun[SN].Gender == 0) sun[SN].FirstName = FirstNamesB[L_N]; else sun[SN].FirstName = FirstNamesG[L_N];
 	        	    		// Get the Birthday
 	        	    		sun[SN].Scale = 1;
-	        	    		Calendar Date = Calendar.getInstance();
-	        	    		sun[SN].BirthDate = Date;
+	        	    		sun[SN].BirthDate = Calendar.getInstance();
 	        	    		// Fix the random errors
 	        	    		if (sun[SN].RC<0) sun[SN].RC = 0;
 	        	    		if (sun[SN].RC>255) sun[SN].RC = 255;
