@@ -70,7 +70,7 @@ public class Drawing_Free extends View {
     int FX1=0,FX2=0, FY1=0,FY2=0, MX1=0,MX2=0, MY1=0,MY2=0;
     int BBX1 = 225, BBY1 = 200; // Birth Button
     float BBR = 30;        // Radius of Birth button   
-    float Max_Size = (float) 1.5;
+    float Max_Size = 1.5f;
     
     float InfX1 = 0, InfY1 = 0, InfX2 = 500, InfY2 = 100, InfBX = 0, InfBY = 0;
     
@@ -246,8 +246,8 @@ public class Drawing_Free extends View {
         dLeg1 = 20 * ratio;
         dLeg2 = 10 *ratio;
         // Size is a unitless factor, so its spread is not scaled by the screen.
-        dSize1 = (float) 0.4;
-        dSize2 = (float) 0.2;
+        dSize1 = 0.4f;
+        dSize2 = 0.2f;
         
         // Compared with a squared distance in onTouchEvent, so the tap threshold in pixels is
         // √MaxdR.
@@ -283,7 +283,7 @@ public class Drawing_Free extends View {
 	sun[1].Scale = 1f;
 	sun[1].Stupid0 = Max_Stupid;
 	sun[1].FirstName = "Adam";
-	sun[1].Size =  (float) 0.8;
+	sun[1].Size =  0.8f;
 	sun[1].LastName = "ThrownOut";
 	sun[1].BirthDate = Calendar.getInstance();
 	sun[1].BirthDate.setTime(d);
@@ -296,7 +296,7 @@ public class Drawing_Free extends View {
 	sun[2].Age = 5;
 	sun[2].Scale = 1f;
 	sun[2].Stupid0 = Max_Stupid;
-	sun[2].Size =  (float) 0.8;
+	sun[2].Size =  0.8f;
   sun[2].FirstName = "Eve";
   sun[2].LastName = "Stuck";
   sun[2].BirthDate = Calendar.getInstance();
@@ -1200,7 +1200,7 @@ if(Anim_id==0){
 				if(sun[SN].Hand0>Max_Hand) {sun[SN].Hand0=Max_Hand;}
 				// Keeps Size within 0.8..Max_Size, the range the Age bar in onDraw maps to
 				// 50..100%.
-				if(sun[SN].Size<0.8) {sun[SN].Size = (float) 0.8;}
+				if(sun[SN].Size<0.8) {sun[SN].Size = 0.8f;}
 				if(sun[SN].Size>Max_Size) {sun[SN].Size=Max_Size;}
 				
 				Check_Win();

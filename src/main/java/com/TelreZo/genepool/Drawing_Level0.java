@@ -472,10 +472,10 @@ public class Drawing_Level0 extends View {
 			str3 = "use its genome to make";
 			str4 = "more hands!";
 			
-			canvas.drawText(str, (float) 10.0, 2*DisH/3, text_C2);
-			canvas.drawText(str2, (float) 10.0, (float) (2*DisH/3*1.08), text_C2);
-			canvas.drawText(str3, (float) 10.0, (float) (2*DisH/3*1.16), text_C2);
-			canvas.drawText(str4, (float) 10.0, (float) (2*DisH/3*1.24), text_C2);
+			canvas.drawText(str, 10, 2*DisH/3, text_C2);
+			canvas.drawText(str2, 10, (float) (2*DisH/3*1.08), text_C2);
+			canvas.drawText(str3, 10, (float) (2*DisH/3*1.16), text_C2);
+			canvas.drawText(str4, 10, (float) (2*DisH/3*1.24), text_C2);
 		}		
 		for (int i=1; i<=SN; i++) //draw suns
 		{

@@ -126,7 +126,7 @@ public class Drawing_Level2 extends View {
 		    
 		    // Layout was designed for a 540-px-wide screen, and ratio rescales strokes, text and
 		    // offsets. At 1080 px, ratio is 2 and LineW1 is 6.
-		    float ratio = (DisW)/(float)540;
+		    float ratio = DisW/540f;
 		    float LineW1 = 3*ratio;
 		    float LineW2 = 6*ratio;
 		    float TextSize = 20*ratio;
@@ -569,7 +569,7 @@ public class Drawing_Level2 extends View {
         					sun[i].Grip=true;
         					InGrip=i;
         					// Enlarged while held; reset to 1.0 on release.
-        					sun[InGrip].Scale=(float) (1.2);
+        					sun[InGrip].Scale=1.2f;
         					Grip_X=(int)eventx;
         					Grip_Y=(int)eventy;
         					Down_X = Grip_X;
@@ -639,7 +639,7 @@ public class Drawing_Level2 extends View {
 					// Parent snapping reads the age-scaled R, not the enlarged gripped size.
 					Check_Parents(eventx, eventy);
 					sun[InGrip].Grip=false;
-					sun[InGrip].Scale=(float) (1.0);
+					sun[InGrip].Scale=1;
 					// Check_dump runs while InGrip still names this sun; InGrip is cleared only
 					// afterwards.
 					Check_dump(eventx, eventy, InGrip);
@@ -898,7 +898,7 @@ public class Drawing_Level2 extends View {
 						else{
 							sun[SN].FirstName = FirstNamesG[L_N];
 						}
-						sun[SN].Scale=(float) (1.0);
+						sun[SN].Scale=1;
 						sun[SN].BirthDate = Calendar.getInstance();
 						
 						if(sun[SN].RC<0){ sun[SN].RC = 0;} if(sun[SN].RC>255){sun[SN].RC = 255;}

@@ -1241,7 +1241,7 @@ public class Drawing_Level5 extends View {
 	        WinPaint.setStyle(Paint.Style.STROKE);
 	        DiscretePathEffect path_effect = new DiscretePathEffect(DisW*10/540,DisW*15/540);
 	        WinPaint.setPathEffect(path_effect);
-	    	Scale = (float) 1.;
+	    	Scale = 1;
 	    	Grip = false;
 	    	REP = 3*DisW/540; // Default Eye Pupil Radius
 	    	// With integer arithmetic, 3*DisW/540 is 0 when DisW is below 180. Both radii are
