@@ -340,10 +340,7 @@ public class Drawing_Free extends View {
 	// Saving stuff
 	mycontext = context;
 	
-	File fileTest;
-	fileTest= context.getFileStreamPath(FileName);
-	boolean Fexists=fileTest.exists();
-	if(Fexists)	
+	if(context.getFileStreamPath(FileName).exists())	
 	{ 
 		// Runs after Adam and Eve are set up so that a saved game overwrites them. Moving it
 		// earlier would let the defaults replace the loaded state.
@@ -364,7 +361,7 @@ public class Drawing_Free extends View {
 	
 	// The button rectangle tested in onTouchEvent. At 540×960 it spans x 94..446 and y 624..738.
 	WinDX1 = DisW/10 + DisW *40/540;
-	WinDY1 = (float) 6.5*DisH/10;
+	WinDY1 = 6.5f*DisH/10;
 	WinDX2 = DisW*9/10 - DisW *40/540;
 	WinDY2 = DisH*8/10 - DisW *30/540;
         
