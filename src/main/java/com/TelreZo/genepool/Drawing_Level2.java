@@ -325,13 +325,11 @@ public class Drawing_Level2 extends View {
 			mycontext = context;
 			// The 02 file is loaded first. If this level's own save also exists, it is loaded
 			// after and replaces that state.
-			File f=context.getFileStreamPath("SavedGame02.dat"); 
-			if (f.exists()) {
+			if (context.getFileStreamPath("SavedGame02.dat").exists()) {
 				load("SavedGame02.dat", context);
 			}
 			
-			File f1=context.getFileStreamPath(FileName); 
-			if (f1.exists()) {
+			if (context.getFileStreamPath(FileName).exists()) {
 				load(FileName, context);
 			}
 		    Read_LastName(context);
