@@ -477,9 +477,9 @@ public class Drawing_Level4 extends View
 
 			// The age splits into days, hours, minutes and seconds; 90061000 ms gives 1 d 1 h 1 m
 			// 1 s.
-			long days = (long)diff / A1;
+			long days = diff / A1;
 
-			long hours = (long)( (diff - (days * A1)) / A2 );
+			long hours = (diff - (days * A1)) / A2;
 			
 			long mins = (diff - (days * A1) - (hours * A2)) / A3 ;
 
@@ -500,8 +500,8 @@ public class Drawing_Level4 extends View
     @Override
     public boolean onTouchEvent(MotionEvent event) 
     {
-        float eventX = (float) event.getX();
-        float eventY = (float) event.getY();
+        float eventX = event.getX();
+        float eventY = event.getY();
         
     	switch (event.getAction()) 
         {
@@ -1532,7 +1532,7 @@ public class Drawing_Level4 extends View
 			
 			canvas.drawRoundRect(rect11, 10, 10, Edge_C2);
 			str="Back to Menu";
-		    canvas.drawText(str, DisW/10+DisW*90/540, (float) (7.2f*DisH/10), text_C2);
+		    canvas.drawText(str, DisW/10+DisW*90/540, 7.2f*DisH/10, text_C2);
 		}
 
 		/**
