@@ -102,7 +102,7 @@ public class Drawing_Level0 extends View {
 
 	int Win_Diaglog = 0;
 	boolean WinDPressed = false;
-	Timer timer1 = new Timer();;
+	Timer timer1 = new Timer();
 
 	int TutL = 1;
 	int Tut4 = 0;

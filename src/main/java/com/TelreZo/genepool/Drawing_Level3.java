@@ -467,13 +467,13 @@ public class Drawing_Level3 extends View {
 								// rnd_Sound 1..8 plays that clip directly (8% of taps). Anything
 								// else falls back to beep 1 or 2. The female branch below keeps
 								// 1..6 out of 50.
-								if(rnd_Sound>8) {rnd_Sound=(int)(Math.random() *2+1);};
+								if(rnd_Sound>8) {rnd_Sound=(int)(Math.random() *2+1);}
 								mp_m[rnd_Sound].start();
 							}
 							else 
 							{
 								rnd_Sound=(int)(Math.random() *50+1);rnds_gender=1;
-								if(rnd_Sound>6) {rnd_Sound=(int)(Math.random() *2+1);};
+								if(rnd_Sound>6) {rnd_Sound=(int)(Math.random() *2+1);}
 								mp_f[rnd_Sound].start();
 							}
 							break;

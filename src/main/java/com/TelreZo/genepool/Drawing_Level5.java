@@ -1148,13 +1148,13 @@ public class Drawing_Level5 extends View {
         		if ((rnd_Sound>0) && (mp_m[rnd_Sound].isPlaying())) {
         			mp_m[rnd_Sound].pause();
         			mp_m[rnd_Sound].seekTo(1);
-        		};
+        		}
         	}
         	if (rnds_gender == 1) { // F
         		if ((rnd_Sound>0) && (mp_f[rnd_Sound].isPlaying())) {
         			mp_f[rnd_Sound].pause();
         			mp_f[rnd_Sound].seekTo(1);
-        		};
+        		}
         	}
 	    }
 	    public void Media_Release() {
