@@ -824,8 +824,8 @@ public class Drawing_Level2 extends View {
 		if(BothParents)
 		{
 			// Exact comparison works because Calc_Age clamps Age to exactly 5.
-			boolean Age5 = (sun[FatherID].Age==5)&(sun[MotherID].Age==5);
-			if(Age5)
+			boolean BothAdult = (sun[FatherID].Age==5)&(sun[MotherID].Age==5);
+			if(BothAdult)
 			{
 				// The father and mother slots do not fix gender; the only check is that the two
 				// occupants differ.
